@@ -1,0 +1,26 @@
+package app.demo
+
+import com.selvenex.fenvofen.data.model.DecryptData
+
+suspend fun DemoRepository.offlinePlayback(videoKey: String): Result<DecryptData> {
+    return try {
+        // Missing metadata fails before the file lookup or any play event.
+        val meta = downloadStore.getOfflineItem(videoKey, fingerprintManager.getFingerprint())
+            ?: return Result.failure(Exception("Offline video not found"))
+
+        val contentUri = downloadStore.getOfflineFile(videoKey, fingerprintManager.getFingerprint())
+
+        // play_start is recorded before the URI is returned, even if playback later fails.
+        recordPlayEvent(videoKey, "play_start")
+
+        Result.success(
+            DecryptData(
+                title = meta.title,
+                videoId = meta.id,
+                videoUrl = contentUri.toURI().toString()
+            )
+        )
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+}

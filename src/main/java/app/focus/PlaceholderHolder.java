@@ -1,0 +1,7 @@
+package app.focus;
+
+/**
+ * Empty holder class.
+ */
+public final class PlaceholderHolder {
+}

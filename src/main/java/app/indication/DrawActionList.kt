@@ -1,0 +1,46 @@
+package app.indication
+
+import app.draw.DrawItem
+import app.draw.DrawTarget
+import java.util.ArrayList
+
+/**
+ * Hands every element of [items] to a [DrawTarget] at offset (0, 0); [kind]
+ * selects which of the target's calls is used.
+ */
+internal class DrawActionList(
+    val items: ArrayList<DrawItem>,
+    val kind: Int,
+) : (DrawTarget) -> Unit {
+    override fun invoke(drawScope: DrawTarget) {
+        when (kind) {
+            0 -> {
+                // Every item is drawn in list order. An empty list draws nothing.
+                for (i in items.indices) DrawTarget.drawAt(drawScope, items[i], 0, 0)
+            }
+            1 -> {
+                for (i in items.indices) DrawTarget.drawRelativeAt(drawScope, items[i], 0, 0)
+            }
+            // This does the same as kind 1, drawing each item from index 0 to lastIndex. The
+            // lastIndex >= 0 check keeps an empty list from being indexed.
+            2 -> {
+                val lastIndex = items.lastIndex
+                if (lastIndex >= 0) {
+                    var i = 0
+                    while (true) {
+                        DrawTarget.drawRelativeAt(drawScope, items[i], 0, 0)
+                        if (i == lastIndex) break
+                        i++
+                    }
+                }
+            }
+            3 -> {
+                for (i in items.indices) DrawTarget.drawAt(drawScope, items[i], 0, 0)
+            }
+            else -> {
+                // Any kind above 3 uses the layered draw call.
+                for (i in items.indices) DrawTarget.drawWithLayerAt(drawScope, items[i], 0, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.player.ui;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.exoplayer.ExoPlayer;
+import app.stream.StreamDataSourceFactory;
+import app.stream.StreamPack;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that reloads the media source for the current playlist index, consuming a pending
+ * resume position once.
+ */
+public final class PlaybackResumeCoroutine extends SuspendLambda implements Function2 {
+    public final StreamPack playlistState;
+    public final StreamDataSourceFactory queueState;
+    public final ExoPlayer player;
+    public final MutableIntState currentIndex;
+    public final MutableLongState resumePosition;
+    public final MutableState playWhenReadyState;
+    public final MutableState positionState;
+    public final MutableState durationState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+
+    public PlaybackResumeCoroutine(StreamPack playlistState, MutableIntState currentIndex, MutableLongState resumePosition, MutableState playWhenReadyState, StreamDataSourceFactory queueState, ExoPlayer player, MutableState positionState, MutableState durationState, MutableState loadingState, MutableState errorState, Continuation completion) {
+        super(2, completion);
+        this.playlistState = playlistState;
+        this.currentIndex = currentIndex;
+        this.resumePosition = resumePosition;
+        this.playWhenReadyState = playWhenReadyState;
+        this.queueState = queueState;
+        this.player = player;
+        this.positionState = positionState;
+        this.durationState = durationState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        MutableState temp1 = this.loadingState;
+        MutableState temp2 = this.errorState;
+        return new PlaybackResumeCoroutine(this.playlistState, this.currentIndex, this.resumePosition, this.playWhenReadyState, this.queueState, this.player, this.positionState, this.durationState, temp1, temp2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // The scope argument is not used beyond the type cast; a fresh instance is created per
+        // call and run to its first return.
+        PlaybackResumeCoroutine coroutine = (PlaybackResumeCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object args) {
+        CoroutineSingletons step = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(args);
+        int index = this.currentIndex.getIntValue();
+        int defaultIdx = PlayerUi.defaultIndex;
+        List videoList = this.playlistState.videoSelections;
+        
+        // An index outside the list yields null here, which ends the coroutine without touching
+        // the player.
+        X1.h_2 current = (X1.h_2) Y1.s_2.u0(index, videoList);
+        String selectedVideoUrl = current != null ? (String) current.b : null;
+        Unit unit = Unit.INSTANCE;
+        
+        // No selected video URL means nothing to prepare, so the player keeps its current media.
+        if (selectedVideoUrl == null) {
+            return unit;
+        }
+        
+        long resumeValue = this.resumePosition.getLongValue();
+        Long savedPosition = Long.valueOf(resumeValue);
+        // A negative stored position means "no resume"; null tells prepareMediaSource to start
+        // from the beginning.
+        savedPosition = savedPosition.longValue() >= 0L ? savedPosition : null;
+        
+        // Without a pending resume the new item always starts playing; with one, the saved
+        // play/pause choice is restored.
+        boolean playWhenReady = true;
+        if (this.resumePosition.getLongValue() >= 0L) {
+            playWhenReady = ((Boolean) this.playWhenReadyState.getValue()).booleanValue();
+        }
+        
+        // Resetting to -1 consumes the resume position so a later index change does not seek back
+        // to it again.
+        if (this.resumePosition.getLongValue() >= 0L) {
+            this.resumePosition.setLongValue(-1L);
+        }
+        
+        ExoPlayer p = this.player;
+        StreamPack playlist = this.playlistState;
+        StreamDataSourceFactory queue = this.queueState;
+        MutableIntState idxObj = this.currentIndex;
+        MutableState posObj = this.positionState;
+        MutableState durObj = this.durationState;
+        MutableState loadObj = this.loadingState;
+        MutableState errObj = this.errorState;
+        
+        PlayerUi.prepareMediaSource(playlist, queue, p, idxObj, posObj, durObj, loadObj, errObj, savedPosition, playWhenReady);
+        
+        return unit;
+    }
+}

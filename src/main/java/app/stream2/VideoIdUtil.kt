@@ -1,0 +1,11 @@
+package app.stream2
+
+import java.util.regex.Pattern
+
+internal object VideoIdUtil {
+    val UNSET = 0
+    /**
+     * Matches exactly 11 word characters or hyphens, nothing else.
+     */
+    private val ID_REGEX = Pattern.compile("^[\\w-]{11}$")
+}

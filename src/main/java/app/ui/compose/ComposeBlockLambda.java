@@ -1,0 +1,73 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.List;
+
+import functions.Action;
+import functions.ComposableLambda2;
+import icons.AppIcons;
+import lang.Unit;
+import theme.Style;
+
+/**
+ * Restart lambda for AppIcons.ItemsBlock; both mode branches make the same call.
+ */
+public final class ComposeBlockLambda implements ComposableLambda2 {
+
+   public final int mode;
+
+   public final String title;
+
+   public final List items;
+
+   public final Style style;
+
+   public final ComposableLambda2 content;
+
+   public final Action action;
+
+   public final int changedFlags;
+
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      // Mode is only stored and switched on; any value gives the same call.
+      switch (mode) {
+         case 0: {
+            Composer composer = (Composer) p0;
+            ((Integer) p1).intValue();
+
+            // ORing in 1 marks the call as forced; for example flags 6 become 7.
+            AppIcons.ItemsBlock(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            return Unit.INSTANCE;
+         }
+         default: {
+            Composer composer = (Composer) p0;
+            ((Integer) p1).intValue();
+
+            AppIcons.ItemsBlock(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            return Unit.INSTANCE;
+         }
+      }
+   }
+
+   public ComposeBlockLambda(
+      String title,
+      List list,
+      Style style,
+      ComposableLambda2 composableLambda2,
+      Action action,
+      int changedFlags,
+      int mode
+   ) {
+      this.mode = mode;
+      this.title = title;
+      this.items = list;
+      this.style = style;
+      this.content = composableLambda2;
+      this.action = action;
+      this.changedFlags = changedFlags;
+   }
+
+}

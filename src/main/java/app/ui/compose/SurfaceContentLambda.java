@@ -1,0 +1,59 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+
+import functions.ComposableLambda2;
+import lang.Unit;
+
+/**
+ * Restart lambda that re-invokes Surfaces.Surface with the captured arguments on recomposition.
+ */
+public final class SurfaceContentLambda implements ComposableLambda2 {
+
+   public final Modifier modifier;
+
+   public final float weight;
+
+   public final Color color;
+
+   public final float alpha;
+
+   public final ComposableLambda content;
+
+   public final int changedFlags;
+
+   public final int defaultFlags;
+
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      Composer composer = (Composer) p0;
+      ((Integer) p1).getClass();
+
+      // The low bit is forced on, so 0 becomes 1, before the flags are updated for recomposition.
+      Surfaces.Surface(modifier, weight, color, alpha, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      return Unit.INSTANCE;
+   }
+
+   public SurfaceContentLambda(
+      Modifier modifier,
+      float weight,
+      Color color,
+      float alpha,
+      ComposableLambda content,
+      int changedFlags,
+      int defaultFlags
+   ) {
+      this.modifier = modifier;
+      this.weight = weight;
+      this.color = color;
+      this.alpha = alpha;
+      this.content = content;
+      this.changedFlags = changedFlags;
+      this.defaultFlags = defaultFlags;
+   }
+
+}

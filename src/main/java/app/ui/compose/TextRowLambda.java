@@ -1,0 +1,61 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import functions.ComposableLambda2;
+import lang.Unit;
+
+/**
+ * Restart lambda for ListItems.TextRow; iconRes is a boxed Integer and may be null.
+ */
+public final class TextRowLambda implements ComposableLambda2 {
+
+   public final String title;
+
+   public final String subtitle;
+
+   public final String text;
+
+   public final Integer iconRes;
+
+   public final float height;
+
+   public final Modifier modifier;
+
+   public final int changedFlags;
+
+   public final int extraFlags;
+
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      Composer composer = (Composer) p0;
+      ((Integer) p1).getClass();
+
+      // Only changedFlags is updated; extraFlags keeps the defaulted-parameter bits as given.
+      ListItems.TextRow(title, subtitle, text, iconRes, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      return Unit.INSTANCE;
+   }
+
+   public TextRowLambda(
+      String title,
+      String subtitle,
+      String text,
+      Integer iconRes,
+      float height,
+      Modifier modifier,
+      int changedFlags,
+      int extraFlags
+   ) {
+      this.title = title;
+      this.subtitle = subtitle;
+      this.text = text;
+      this.iconRes = iconRes;
+      this.height = height;
+      this.modifier = modifier;
+      this.changedFlags = changedFlags;
+      this.extraFlags = extraFlags;
+   }
+
+}

@@ -1,0 +1,253 @@
+package crypto.aead;
+
+import cryptocore.AeadPrimitive;
+import cryptocore.KeyRegistry;
+
+import keyprotos.ChaChaKeyProto;
+import keyprotos.CtrHmacKeyProto;
+import keyprotos.EaxKeyProto;
+import keyprotos.EnvelopeKeyProto;
+import keyprotos.GcmKeyProto;
+import keyprotos.GcmSivKeyProto;
+import keyprotos.PlayerState;
+import keyprotos.RegistryConfigProto;
+import keyprotos.XChaChaKeyProto;
+
+import keysets.DependencyRegistration;
+import keysets.PrimitiveFactory;
+
+import modes.RestrictedMode;
+
+import registry.ParametersSerializer;
+import registry.SerializationRegistry;
+
+import java.security.GeneralSecurityException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.HashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Registers the AEAD wrapper, key managers and serialization in global registries when the class
+ * is initialized.
+ */
+public abstract class AeadRegistration {
+
+    static {
+        // Each block builds the same single-factory set as one key manager below, with ids 2, 5,
+        // 6, 4, 8, 9, 7 and 10.
+        PrimitiveFactory[] factories = {new PrimitiveFactory(AeadPrimitive.class, 2)};
+        HashMap hashMap = new HashMap();
+        for (int i = 0; i < 1; i++) {
+            PrimitiveFactory factory = factories[i];
+            // With one factory per map, the duplicate check cannot fire unless more factories are
+            // added to an array.
+            boolean containsKey = hashMap.containsKey(factory.primitiveClass);
+            Class cls = factory.primitiveClass;
+            if (containsKey) {
+                // An unchecked exception here aborts class initialization and surfaces as
+                // ExceptionInInitializerError.
+                throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls.getCanonicalName()));
+            }
+            hashMap.put(cls, factory);
+        }
+        Class cls2 = factories[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap);
+
+
+        PrimitiveFactory[] factories2 = {new PrimitiveFactory(AeadPrimitive.class, 5)};
+        HashMap hashMap2 = new HashMap();
+        PrimitiveFactory factory2 = factories2[0];
+        boolean containsKey2 = hashMap2.containsKey(factory2.primitiveClass);
+        Class cls3 = factory2.primitiveClass;
+        if (containsKey2) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls3.getCanonicalName()));
+        }
+        hashMap2.put(cls3, factory2);
+        Class cls4 = factories2[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap2);
+
+
+        PrimitiveFactory[] factories3 = {new PrimitiveFactory(AeadPrimitive.class, 6)};
+        HashMap hashMap3 = new HashMap();
+        PrimitiveFactory factory3 = factories3[0];
+        boolean containsKey3 = hashMap3.containsKey(factory3.primitiveClass);
+        Class cls5 = factory3.primitiveClass;
+        if (containsKey3) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls5.getCanonicalName()));
+        }
+        hashMap3.put(cls5, factory3);
+        Class cls6 = factories3[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap3);
+
+
+        PrimitiveFactory[] factories4 = {new PrimitiveFactory(AeadPrimitive.class, 4)};
+        HashMap hashMap4 = new HashMap();
+        PrimitiveFactory factory4 = factories4[0];
+        boolean containsKey4 = hashMap4.containsKey(factory4.primitiveClass);
+        Class cls7 = factory4.primitiveClass;
+        if (containsKey4) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls7.getCanonicalName()));
+        }
+        hashMap4.put(cls7, factory4);
+        Class cls8 = factories4[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap4);
+
+
+        PrimitiveFactory[] factories5 = {new PrimitiveFactory(AeadPrimitive.class, 8)};
+        HashMap hashMap5 = new HashMap();
+        PrimitiveFactory factory5 = factories5[0];
+        boolean containsKey5 = hashMap5.containsKey(factory5.primitiveClass);
+        Class cls9 = factory5.primitiveClass;
+        if (containsKey5) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls9.getCanonicalName()));
+        }
+        hashMap5.put(cls9, factory5);
+        Class cls10 = factories5[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap5);
+
+
+        PrimitiveFactory[] factories6 = {new PrimitiveFactory(AeadPrimitive.class, 9)};
+        HashMap hashMap6 = new HashMap();
+        PrimitiveFactory factory6 = factories6[0];
+        boolean containsKey6 = hashMap6.containsKey(factory6.primitiveClass);
+        Class cls11 = factory6.primitiveClass;
+        if (containsKey6) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls11.getCanonicalName()));
+        }
+        hashMap6.put(cls11, factory6);
+        Class cls12 = factories6[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap6);
+
+
+        PrimitiveFactory[] factories7 = {new PrimitiveFactory(AeadPrimitive.class, 7)};
+        HashMap hashMap7 = new HashMap();
+        PrimitiveFactory factory7 = factories7[0];
+        boolean containsKey7 = hashMap7.containsKey(factory7.primitiveClass);
+        Class cls13 = factory7.primitiveClass;
+        if (containsKey7) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls13.getCanonicalName()));
+        }
+        hashMap7.put(cls13, factory7);
+        Class cls14 = factories7[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap7);
+
+
+        PrimitiveFactory[] factories8 = {new PrimitiveFactory(AeadPrimitive.class, 10)};
+        HashMap hashMap8 = new HashMap();
+        PrimitiveFactory factory8 = factories8[0];
+        boolean containsKey8 = hashMap8.containsKey(factory8.primitiveClass);
+        Class cls15 = factory8.primitiveClass;
+        if (containsKey8) {
+            throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls15.getCanonicalName()));
+        }
+        hashMap8.put(cls15, factory8);
+        Class cls16 = factories8[0].primitiveClass;
+        Collections.unmodifiableMap(hashMap8);
+
+
+        int i2 = RegistryConfigProto.CONFIG_NAME_FIELD_NUMBER;
+
+
+        // A registration failure makes the class unloadable, and any later use of the class gets
+        // NoClassDefFoundError.
+        try {
+            registerKeyManagers();
+        } catch (GeneralSecurityException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    public static void registerKeyManagers() throws GeneralSecurityException {
+        // The wrapper and its dependencies are registered before any key manager.
+        KeyRegistry.registerWrapper(AeadWrapperFactory.instance);
+        DependencyRegistration.register();
+
+        PrimitiveFactory[] factories = {new PrimitiveFactory(AeadPrimitive.class, 2)};
+
+        // CtrHmacKeyProto and GcmKeyProto are registered even in restricted mode.
+        KeyRegistry.registerKeyManager(new AeadKeyManager(CtrHmacKeyProto.class, factories, 0), true);
+
+        PrimitiveFactory[] factories2 = {new PrimitiveFactory(AeadPrimitive.class, 5)};
+
+        KeyRegistry.registerKeyManager(new AeadKeyManager(GcmKeyProto.class, factories2, 2), true);
+
+        ParametersSerializer ctrHmacSerializer = CtrHmacSerialization.parametersSerializer;
+        SerializationRegistry registry = SerializationRegistry.GLOBAL;
+        // CtrHmacKeyProto has its serialization registered; GcmKeyProto gets none in this method.
+        registry.registerParametersSerializer(CtrHmacSerialization.parametersSerializer);
+        registry.registerParametersParser(CtrHmacSerialization.parametersParser);
+        registry.registerKeySerializer(CtrHmacSerialization.keySerializer);
+        registry.registerKeyParser(CtrHmacSerialization.keyParser);
+        // In restricted mode only the key types above are registered.
+        if (RestrictedMode.ENABLED.get()) {
+            return;
+        }
+        // From here on, nothing runs in restricted mode: EAX, GCM-SIV, ChaCha, PlayerState,
+        // envelope and XChaCha key types stay unregistered.
+        PrimitiveFactory[] factories3 = {new PrimitiveFactory(AeadPrimitive.class, 4)};
+
+        KeyRegistry.registerKeyManager(new AeadKeyManager(EaxKeyProto.class, factories3, 1), true);
+
+        registry.registerParametersSerializer(EaxSerialization.parametersSerializer);
+        registry.registerParametersParser(EaxSerialization.parametersParser);
+        registry.registerKeySerializer(EaxSerialization.keySerializer);
+        registry.registerKeyParser(EaxSerialization.keyParser);
+
+        // GCM-SIV is registered only when the installed providers support it.
+        boolean gcmSivAvailable = true;
+        try {
+            // The Cipher is discarded. This only probes whether some installed provider offers the
+            // transformation.
+            Cipher.getInstance("AES/GCM-SIV/NoPadding");
+        } catch (NoSuchAlgorithmException | NoSuchPaddingException unused) {
+            gcmSivAvailable = false;
+        }
+        // If the probe fails, GcmSivKeyProto gets neither a manager nor serialization, and the
+        // remaining types still register.
+        if (gcmSivAvailable) {
+            PrimitiveFactory[] factories4 = {new PrimitiveFactory(AeadPrimitive.class, 6)};
+
+            KeyRegistry.registerKeyManager(new AeadKeyManager(GcmSivKeyProto.class, factories4, 3), true);
+
+            registry.registerParametersSerializer(GcmSivSerialization.parametersSerializer);
+            registry.registerParametersParser(GcmSivSerialization.parametersParser);
+            registry.registerKeySerializer(GcmSivSerialization.keySerializer);
+            registry.registerKeyParser(GcmSivSerialization.keyParser);
+        }
+
+        PrimitiveFactory[] factories5 = {new PrimitiveFactory(AeadPrimitive.class, 7)};
+
+        KeyRegistry.registerKeyManager(new AeadKeyManager(ChaChaKeyProto.class, factories5, 4), true);
+
+        ParametersSerializer chaChaSerializer = ChaChaSerialization.parametersSerializer;
+        // This is the same GLOBAL registry as above, not a separate one.
+        SerializationRegistry registry2 = SerializationRegistry.GLOBAL;
+        registry2.registerParametersSerializer(ChaChaSerialization.parametersSerializer);
+        registry2.registerParametersParser(ChaChaSerialization.parametersParser);
+        registry2.registerKeySerializer(ChaChaSerialization.keySerializer);
+        registry2.registerKeyParser(ChaChaSerialization.keyParser);
+
+        PrimitiveFactory[] factories6 = {new PrimitiveFactory(AeadPrimitive.class, 8)};
+
+        // No parsers or serializers are registered here for PlayerState or EnvelopeKeyProto, only
+        // key managers.
+        KeyRegistry.registerKeyManager(new AeadKeyManager(PlayerState.class, factories6, 5), true);
+
+        PrimitiveFactory[] factories7 = {new PrimitiveFactory(AeadPrimitive.class, 9)};
+
+        KeyRegistry.registerKeyManager(new AeadKeyManager(EnvelopeKeyProto.class, factories7, 6), true);
+
+        PrimitiveFactory[] factories8 = {new PrimitiveFactory(AeadPrimitive.class, 10)};
+
+        KeyRegistry.registerKeyManager(new AeadKeyManager(XChaChaKeyProto.class, factories8, 7), true);
+
+        registry2.registerParametersSerializer(XChaChaSerialization.parametersSerializer);
+        registry2.registerParametersParser(XChaChaSerialization.parametersParser);
+        registry2.registerKeySerializer(XChaChaSerialization.keySerializer);
+        registry2.registerKeyParser(XChaChaSerialization.keyParser);
+    }
+
+}
