@@ -75,7 +75,7 @@ class DemoRepository(
             streamLinks = links,
             isExpired = info.isExpired,
             youtubeVideoId = info.effectiveYoutubeVideoId,
-            videoUrl = info.videoUrlCamel,
+            videoUrl = info.videoUrl,
             originalUrl = info.originalUrl,
             originalUrlSnake = info.originalUrlSnake,
             youtubeUrl = info.youtubeUrl
@@ -139,7 +139,7 @@ class DemoRepository(
         // youtubeVideoId keeps the camel-case field.
         return info.copy(
             streamLinks = streams,
-            youtubeVideoId = videoId ?: info.youtubeVideoIdCamel,
+            youtubeVideoId = videoId ?: info.youtubeVideoId,
             isExpired = false
         )
     }

@@ -3,10 +3,10 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.recyclerview.widget.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Creator whose kind picks between the shared empty state and T_2.
+ * Creator whose kind picks between the shared empty state and RecyclerView.SavedState.
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
@@ -29,7 +29,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 // restore.
                 return SavedStateBase.EMPTY_STATE;
             default:
-                return new T_2(parcel, classLoader);
+                return ((Parcelable.ClassLoaderCreator<?>) RecyclerView.SavedState.CREATOR).createFromParcel(parcel, classLoader);
         }
     }
 
@@ -39,7 +39,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new SavedStateBase[size];
             default:
-                return new T_2[size];
+                return new RecyclerView.SavedState[size];
 
         }
     }
@@ -57,7 +57,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
 
                 return SavedStateBase.EMPTY_STATE;
             default:
-                return new T_2(parcel, null);
+                return ((Parcelable.ClassLoaderCreator<?>) RecyclerView.SavedState.CREATOR).createFromParcel(parcel, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * leave absent keys empty.
  */
 data class DecryptData(
-    @SerializedName("streamLinks") val streamLinksCamel: Map<String, String>? = null,
+    @SerializedName("streamLinks") val streamLinks: Map<String, String>? = null,
     @SerializedName("streaming_links") val streamingLinks: Map<String, String>? = null,
     @SerializedName("links") val links: Map<String, String>? = null,
 
@@ -15,11 +15,11 @@ data class DecryptData(
 
     @SerializedName("videoTitle") val videoTitle: String? = null,
 
-    @SerializedName("youtubeVideoId") val youtubeVideoIdCamel: String? = null,
+    @SerializedName("youtubeVideoId") val youtubeVideoId: String? = null,
     @SerializedName("youtube_video_id") val youtubeVideoIdSnake: String? = null,
     @SerializedName("videoId") val videoId: String? = null,
 
-    @SerializedName("videoUrl") val videoUrlCamel: String? = null,
+    @SerializedName("videoUrl") val videoUrl: String? = null,
     @SerializedName("originalUrl") val originalUrl: String? = null,
     @SerializedName("original_url") val originalUrlSnake: String? = null,
     @SerializedName("youtubeUrl") val youtubeUrl: String? = null,
@@ -34,7 +34,7 @@ data class DecryptData(
      * falls through to the next key, and the result is never null.
      */
     val effectiveStreamLinks: Map<String, String>
-        get() = streamLinksCamel?.takeIf { it.isNotEmpty() }
+        get() = streamLinks?.takeIf { it.isNotEmpty() }
             ?: streamingLinks?.takeIf { it.isNotEmpty() }
             ?: links?.takeIf { it.isNotEmpty() }
             ?: emptyMap()
@@ -50,8 +50,8 @@ data class DecryptData(
      * Only null falls through here, so an empty string from videoUrl stops the chain.
      */
     val effectiveVideoUrl: String?
-        get() = videoUrlCamel ?: originalUrl ?: originalUrlSnake ?: youtubeUrl
+        get() = videoUrl ?: originalUrl ?: originalUrlSnake ?: youtubeUrl
 
     val effectiveYoutubeVideoId: String?
-        get() = youtubeVideoIdCamel ?: youtubeVideoIdSnake ?: videoId
+        get() = youtubeVideoId ?: youtubeVideoIdSnake ?: videoId
 }
