@@ -20,9 +20,9 @@ suspend fun DemoRepository.decryptPlayback(linkUrl: String): Result<DecryptPlayb
         // The same trimmed last segment fills encrypted, linkId and linkUrl; for example " a/b/abc
         // " becomes "abc".
         val request = DecryptRequest(
-            encrypted = safeLinkUrl,
-            linkId = safeLinkUrl,
-            linkUrl = safeLinkUrl,
+            secureLink = safeLinkUrl,
+            hash = safeLinkUrl,
+            link = safeLinkUrl,
             deviceInfo = deviceInfo
         )
         decryptPlaybackResponse(
@@ -81,11 +81,11 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
                         RefreshStreamsRequest(
                             linkHash = meta.linkHash,
                             linkId = meta.linkId,
-                            videoId = videoId,
+                            youtubeVideoId = videoId,
                             streamLinks = data.effectiveStreamLinks,
-                            linkKind = "playlist",
+                            contentKind = "playlist",
                             source = resolveSource(data).name.lowercase(),
-                            videoUrl = data.effectiveVideoUrl
+                            originalUrl = data.effectiveVideoUrl
                         ),
                         fingerprintManager.getFingerprint()
                     )
@@ -99,7 +99,7 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
             DecryptPlaybackResult.Playlist(
                 playlistTitle = body.effectivePlaylistTitle(),
                 videos = videos,
-                offlineMeta = meta
+                meta = meta
             )
         )
     }
@@ -111,7 +111,7 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
     if (resolved == null) {
         // An expired link gets its own message so the user knows refreshing failed, not that no
         // source exists.
-        val msg = if (data.isExpired()) {
+        val msg = if (data.isExpired) {
             "This link has expired and streams could not be refreshed on this device."
         } else {
             "No video source found. The streaming links may have expired."
@@ -125,11 +125,11 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
                 RefreshStreamsRequest(
                     linkHash = meta.linkHash,
                     linkId = meta.linkId,
-                    videoId = resolved.effectiveYoutubeVideoId.orEmpty(),
+                    youtubeVideoId = resolved.effectiveYoutubeVideoId.orEmpty(),
                     streamLinks = resolved.effectiveStreamLinks,
-                    linkKind = "video",
+                    contentKind = "video",
                     source = resolveSource(resolved).name.lowercase(),
-                    videoUrl = resolved.effectiveVideoUrl
+                    originalUrl = resolved.effectiveVideoUrl
                 ),
                 fingerprintManager.getFingerprint()
             )
@@ -138,7 +138,7 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
     return Result.success(
         DecryptPlaybackResult.Single(
             data = resolved,
-            offlineMeta = meta
+            meta = meta
         )
     )
 }

@@ -3,7 +3,6 @@ package app.demo
 import app.download.DownloadTarget
 import app.fallback.StreamFallbacks
 import app.network.ApiClient
-import app.player.ui.ActionCallback
 import app.storage.LocalStore
 import app.stream.DriveLinkParser
 import app.stream.LinkUtils
@@ -14,7 +13,7 @@ import app.stream.VideoIdExtractor
 import app.stream2.StreamOptions
 import app.stream2.StreamResolver
 import com.selvenex.fenvofen.data.model.DecryptData
-import com.selvenex.fenvofen.data.model.DecryptMeta
+import com.selvenex.fenvofen.data.model.DecryptPlaybackResult
 import com.selvenex.fenvofen.data.model.DemoRequestPayload
 import com.selvenex.fenvofen.data.model.DemoResponse
 import com.selvenex.fenvofen.data.model.OfflinePlayEvent
@@ -24,21 +23,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DemoRepository(
-    private val fingerprintManager: LocalStore,
+    internal val fingerprintManager: LocalStore,
     private val driveResolver: StreamResolver,
     private val streamExtractor: StreamOptions,
     private val offlineStore: LocalStore
 ) {
-    private val apiService: ApiService = ApiClient.apiService
+    internal val apiService: ApiService = ApiClient.apiService
 
-    private val pendingEvents = mutableListOf<OfflinePlayEvent>()
+    internal val pendingEvents = mutableListOf<OfflinePlayEvent>()
+
+    // The names the extension files (app/demo/*Coroutine.kt) use for the stores above.
+    internal val streamResolver: StreamResolver get() = driveResolver
+    internal val downloadStore: LocalStore get() = offlineStore
+    internal val fileDownloader: VideoDownloader get() = VideoDownloader
 
     /**
      * Rewrites only pinning failures and the "link_locked" server error into user-facing messages.
      * Matching is on the lowercased message, so a null message becomes "" and the original
      * exception is returned unchanged.
      */
-    private fun friendlyError(e: Exception): Exception {
+    internal fun friendlyError(e: Exception): Exception {
         val msg = e.message.orEmpty().lowercase()
         return when {
             msg.contains("pin verification") || msg.contains("certificate pinning") || msg.contains("pinning failure") ->
@@ -53,7 +57,7 @@ class DemoRepository(
      * An explicit source field wins over detection. Any value other than "gdrive"
      * (case-insensitive) is treated as YouTube, not only "youtube".
      */
-    private fun resolveSource(info: DecryptData): MediaSourceType {
+    internal fun resolveSource(info: DecryptData): MediaSourceType {
         val source = info.source
         return when {
             source != null ->
@@ -62,8 +66,11 @@ class DemoRepository(
         }
     }
 
+    internal fun hasUsableLinks(links: Map<String, String>, source: MediaSourceType): Boolean =
+        StreamFallbacks.hasStreamsFor(links, source)
+
     /** Returns a copy with playable stream links, or null when none could be resolved. */
-    private fun resolveStreams(info: DecryptData): DecryptData? {
+    internal fun resolveStreams(info: DecryptData): DecryptData? {
         // This id only feeds youtubeVideoId on the returned copy. Stream lookup below uses
         // effectiveVideoId instead.
         var videoId = info.effectiveYoutubeVideoId
@@ -150,12 +157,12 @@ class DemoRepository(
         }
 
     suspend fun downloadMedia(
-        meta: DecryptMeta,
+        meta: DecryptPlaybackResult.Single,
         linkHash: String,
         token: String,
         deviceFingerprint: String,
         preferredTarget: DownloadTarget,
-        onProgress: ActionCallback
+        onProgress: (Float, String) -> Unit
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
             val decryptData = meta.data
@@ -195,7 +202,7 @@ class DemoRepository(
             OfflinePlayEvent(
                 linkHash,
                 token,
-                startedAt = Instant.now().toString()
+                clientTimestamp = Instant.now().toString()
             )
         )
         // The 10th event triggers the flush. A failed flush keeps the queue, so the next add
@@ -272,12 +279,12 @@ class DemoRepository(
     }
 
     suspend fun submitDemoRequest(
-        linkHash: String,
-        email: String?,
-        notifyUrl: String?,
-        source: String?,
-        driveUrl: String,
-        noEmail: Boolean
+        fullName: String,
+        email: String,
+        phone: String?,
+        company: String?,
+        note: String?,
+        driveUrl: String
     ): Result<DemoResponse> =
         withContext(Dispatchers.IO) {
             try {
@@ -306,18 +313,17 @@ class DemoRepository(
                 val deviceInfo = driveResolver.getDeviceInfo()
                 val response = apiService.submitDemoRequest(
                     DemoRequestPayload(
-                        linkHash = linkHash,
+                        name = fullName,
                         email = email,
-                        notifyUrl = notifyUrl?.takeIf { it.isNotBlank() },
-                        source = source?.takeIf { it.isNotBlank() },
-                        driveUrl = trimmedUrl,
-                        noEmail = noEmail,
-                        waitForApproval = noEmail,
-                        videoSource = "gdrive",
-                        title = "Demo video",
-                        durationSec = durationSec ?: 0L,
-                        resolution = "Google Drive",
-                        driveStreams = streamLinks,
+                        phone = phone?.takeIf { it.isNotBlank() },
+                        company = company?.takeIf { it.isNotBlank() },
+                        youtubeUrl = trimmedUrl,
+                        ownChannelConfirmed = true,
+                        source = "gdrive",
+                        videoTitle = note?.takeIf { it.isNotBlank() } ?: "Demo video",
+                        durationSeconds = durationSec ?: 0L,
+                        uploader = company?.takeIf { it.isNotBlank() } ?: fullName,
+                        streamLinks = streamLinks,
                         deviceInfo = deviceInfo
                     ),
                     fingerprintManager.getDeviceFingerprint()

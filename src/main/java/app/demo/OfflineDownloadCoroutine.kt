@@ -2,6 +2,7 @@ package app.demo
 
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import com.selvenex.fenvofen.data.model.OfflineAckRequest
+import app.download.OfflineItem
 import app.stream.MediaUrlUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ suspend fun DemoRepository.offlineDownload(
         }
         if (isCancelled()) return Result.failure(CancellationException("Cancelled"))
 
-        val (sourceType, videoId) = MediaUrlUtils.detectSource(linkId)
+        val (sourceType, videoId) = MediaUrlUtils.parseMediaId(linkId)
         val downloadUrl = MediaUrlUtils.resolvePlaybackUrl(sourceType, videoId, preferredDownloadUrl)
 
         val downloadDir = File(streamResolver.context.cacheDir, "offline-dl").apply { mkdirs() }

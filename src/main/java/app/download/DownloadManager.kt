@@ -1,6 +1,7 @@
 package app.download
 
 import app.demo.DemoRepository
+import app.demo.offlineDownload
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -86,11 +87,11 @@ class DownloadManager(
     private suspend fun runDownload(meta: QueuedDownload, cancelled: AtomicBoolean) {
         val id = meta.youtubeVideoId
         try {
-            val result = repository.downloadMedia(
+            val result = repository.offlineDownload(
                 meta = meta.meta,
-                title = meta.title,
-                youtubeVideoId = id,
-                originalUrl = meta.originalUrl,
+                videoTitle = meta.title,
+                linkId = id,
+                preferredDownloadUrl = meta.originalUrl,
                 onProgress = DownloadProgressCallback(this, id),
                 isCancelled = { cancelled.get() },
             )

@@ -1,18 +1,15 @@
 package app.stream2
 
-import C2.B_2
-import C2.y_2
-import C2.z_2
-import app.player.ui.ActionCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 
 internal class FileDownloader(
     private val onProgress: ((Float, String) -> Unit)?,
-    private val isCancelled: ActionCallback,
+    private val isCancelled: () -> Boolean,
     private val extractor: StreamOptions,
     private val videoUrl: String,
     private val outputFile: File,
@@ -28,31 +25,29 @@ internal class FileDownloader(
             extractor.collectStreams(videoUrl).values.firstOrNull { it.isNotBlank() }
         } ?: return null
 
-        val client = z_2(
-            y_2().apply {
-                b(45L, TimeUnit.MINUTES)
-                a(60L, TimeUnit.SECONDS)
-            }
-        )
+        val client = OkHttpClient.Builder().apply {
+                readTimeout(45L, TimeUnit.MINUTES)
+                connectTimeout(60L, TimeUnit.SECONDS)
+            }.build()
 
-        val requestBuilder = B_2()
-        requestBuilder.p(streamUrl)
-        requestBuilder.i("Referer", "https://www.youtube.com/")
-        requestBuilder.i("Origin", "https://www.youtube.com")
-        val request = requestBuilder.c()
+        val requestBuilder = okhttp3.Request.Builder()
+        requestBuilder.url(streamUrl)
+        requestBuilder.header("Referer", "https://www.youtube.com/")
+        requestBuilder.header("Origin", "https://www.youtube.com")
+        val request = requestBuilder.build()
 
-        val response = client.a(request).f()
+        val response = client.newCall(request).execute()
         // Any unsuccessful status returns null without touching the output file.
-        if (!response.d()) {
+        if (!response.isSuccessful) {
             response.close()
             return null
         }
 
-        val body = response.j ?: return null
-        val total = body.b()
+        val body = response.body ?: return null
+        val total = body.contentLength()
 
         outputFile.parentFile?.mkdirs()
-        body.e().t().use { input ->
+        body.source().inputStream().use { input ->
             FileOutputStream(outputFile).use { output ->
                 val buffer = ByteArray(256 * 1024)
                 var downloaded = 0L

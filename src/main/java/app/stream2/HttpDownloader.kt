@@ -1,11 +1,8 @@
 package app.stream2
 
-import C2.B_2
-import C2.E
-import C2.y_2
-import C2.z_2
-import T2.VolumeIcons
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.schabi.newpipe.extractor.downloader.Downloader
 import org.schabi.newpipe.extractor.downloader.Request
 import org.schabi.newpipe.extractor.downloader.Response
@@ -14,44 +11,42 @@ import org.schabi.newpipe.extractor.exceptions.ReCaptchaException
 internal class HttpDownloader : Downloader() {
 
     companion object {
-        internal val lazyInstance: Lazy<HttpDownloader> = VolumeIcons.createLazy { HttpDownloader() }
+        internal val lazyInstance: Lazy<HttpDownloader> = lazy { HttpDownloader() }
     }
 
-    private val client = z_2(
-        y_2().apply {
-            b(30L, TimeUnit.SECONDS)
-            a(30L, TimeUnit.SECONDS)
-        }
-    )
+    private val client = OkHttpClient.Builder().apply {
+            readTimeout(30L, TimeUnit.SECONDS)
+            connectTimeout(30L, TimeUnit.SECONDS)
+        }.build()
 
     override fun execute(request: Request): Response {
-        val b = B_2()
-        b.p(request.url())
+        val b = okhttp3.Request.Builder()
+        b.url(request.url())
         // Each header value is added separately, so a name with several values yields several
         // header lines.
         request.headers()?.forEach { (name, values) ->
-            values.forEach { b.a(name, it) }
+            values.forEach { b.addHeader(name, it) }
         }
         // With no data to send the body stays null, which suits GET and HEAD requests.
         val body = request.dataToSend()?.let { bytes ->
             // Body spans the whole byte array, without a content type
-            D2.b_2.c(bytes.size.toLong(), 0L, bytes.size.toLong())
-            E(null, bytes.size, bytes, 0)
+            okhttp3.internal.checkOffsetAndCount(bytes.size.toLong(), 0L, bytes.size.toLong())
+            bytes.toRequestBody(null, 0, bytes.size)
         }
-        b.k(request.httpMethod(), body)
-        val response = client.a(b.c()).f()
+        b.method(request.httpMethod(), body)
+        val response = client.newCall(b.build()).execute()
         // A 429 status is surfaced as a ReCaptchaException so the extractor treats rate limiting
         // as a challenge; the response is closed first because it is not returned.
-        if (response.d == 429) {
+        if (response.code == 429) {
             response.close()
             throw ReCaptchaException("reCaptcha challenge requested", request.url())
         }
         return Response(
-            response.d,
-            response.c,
-            response.i.i(),
-            response.j?.f().orEmpty(),
-            response.a.a.i,
+            response.code,
+            response.message,
+            response.headers.toMultimap(),
+            response.body?.string().orEmpty(),
+            response.request.url.toString(),
         )
     }
 }

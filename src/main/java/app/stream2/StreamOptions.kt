@@ -1,6 +1,6 @@
 package app.stream2
 
-import app.stream.DriveLinks
+import app.stream.DriveLinkParser
 import app.stream.LinkUtils
 import app.stream.MediaUrlUtils
 import app.stream.ProgressiveCandidate
@@ -10,7 +10,7 @@ import org.schabi.newpipe.extractor.stream.AudioStream
 import org.schabi.newpipe.extractor.stream.StreamInfo
 import org.schabi.newpipe.extractor.stream.VideoStream
 
-internal object StreamOptions {
+object StreamOptions {
 
     val RESOLUTIONS = listOf(
         ResolutionBand("1080p", 900, 4320),
@@ -56,11 +56,11 @@ internal object StreamOptions {
 
     /**
      * Fast path first; heavy NewPipe [collectStreams] only when needed.
-     * Drive always uses [DriveLinks].
+     * Drive always uses [DriveLinkParser].
      */
     fun getDownloadOptions(youtubeUrl: String): Map<String, String> {
         if (MediaUrlUtils.isDriveUrl(youtubeUrl)) {
-            return DriveLinks.resolve(youtubeUrl)
+            return DriveLinkParser.parse(youtubeUrl)
         }
         return try {
             val videos = StreamInfo.getInfo(NewPipe.getService(0), youtubeUrl)
@@ -84,6 +84,15 @@ internal object StreamOptions {
             emptyMap()
         }
     }
+
+    /** The extractor's streams for a YouTube link; a Drive link's own streams. */
+    fun getStreamOptions(url: String): Map<String, String> =
+        if (MediaUrlUtils.isDriveUrl(url)) DriveLinkParser.parse(url) else collectStreams(url)
+
+    /** The video's length in seconds, from the Drive page or the watch page; null when unknown. */
+    fun fetchDurationSeconds(url: String): Long? =
+        if (MediaUrlUtils.isDriveUrl(url)) DriveLinkParser.durationSeconds(url)
+        else runCatching { StreamInfo.getInfo(NewPipe.getService(0), url).duration.takeIf { it > 0 } }.getOrNull()
 
     fun describeAudio(a: AudioStream): String {
         // Average bitrate is preferred; 128000 gives "128kbps"; with neither known only the format

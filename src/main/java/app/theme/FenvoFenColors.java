@@ -6,59 +6,63 @@ import androidx.compose.ui.graphics.Color;
 
 /**
  * Immutable holder for one full set of theme colours, with field order matching PaletteColors.
- * Every field is a packed Compose Color value stored as a raw long, so equality, hashing and text
- * output must go through the Color helpers rather than long arithmetic.
+ * Every field is a Compose Color, so equality, hashing and text output go through Color's own
+ * equals, hashCode and toString.
  */
 public final class FenvoFenColors {
-    public final long background;
-    public final long backgroundSecondary;
-    public final long backgroundTertiary;
-    public final long glassCard;
-    public final long glassCardHover;
-    public final long glassBorder;
-    public final long glassBorderLight;
-    public final long glassHighlight;
-    public final long primary;
-    public final long primaryDark;
-    public final long primaryLight;
-    public final long textGradientStart;
-    public final long textGradientMid;
-    public final long textGradientEnd;
-    public final long textPrimary;
-    public final long textSecondary;
-    public final long textTertiary;
-    public final long textMuted;
-    public final long blueAccent;
-    public final long purpleAccent;
-    public final long greenAccent;
-    public final long redAccent;
-    public final long amberAccent;
-    public final long inputBackground;
-    public final long inputBorder;
-    public final long inputBorderFocus;
-    public final long buttonPrimary;
-    public final long buttonPrimaryHover;
-    public final long buttonSuccess;
-    public final long successBackground;
-    public final long errorBackground;
-    public final long warningBackground;
-    public final long overlayDark;
-    public final long overlayMedium;
-    public final long overlayLight;
-    public final long watermarkBlue;
-    public final long watermarkWhite;
-    public final long watermarkBackground;
-    public final long watermarkBorder;
-    public final long ambientGoldLight;
-    public final long ambientGold;
-    public final long ambientGoldDeep;
+    public final Color background;
+    public final Color backgroundSecondary;
+    public final Color backgroundTertiary;
+    public final Color glassCard;
+    public final Color glassCardHover;
+    public final Color glassBorder;
+    public final Color glassBorderLight;
+    public final Color glassHighlight;
+    public final Color primary;
+    public final Color primaryDark;
+    public final Color primaryLight;
+    public final Color textGradientStart;
+    public final Color textGradientMid;
+    public final Color textGradientEnd;
+    public final Color textPrimary;
+    public final Color textSecondary;
+    public final Color textTertiary;
+    public final Color textMuted;
+    public final Color blueAccent;
+    public final Color purpleAccent;
+    public final Color greenAccent;
+    public final Color redAccent;
+    public final Color amberAccent;
+    public final Color inputBackground;
+    public final Color inputBorder;
+    public final Color inputBorderFocus;
+    public final Color buttonPrimary;
+    public final Color buttonPrimaryHover;
+    public final Color buttonSuccess;
+    public final Color successBackground;
+    public final Color errorBackground;
+    public final Color warningBackground;
+    public final Color overlayDark;
+    public final Color overlayMedium;
+    public final Color overlayLight;
+    public final Color watermarkBlue;
+    public final Color watermarkWhite;
+    public final Color watermarkBackground;
+    public final Color watermarkBorder;
+    public final Color ambientGoldLight;
+    public final Color ambientGold;
+    public final Color ambientGoldDeep;
+
+    /** The names the screens use for some of the colours above. */
+    public final Color accent, onAccent, appBg, cardBg, cardBg2, cardBg3, cardHighlight, errorContainer, buttonText,
+            surface, surfaceAlt, border, borderFocused, outline, uiFrameGradientStart, uiFrameGradientMid, uiFrameGradientEnd;
 
     /**
-     * The arguments are positional and all share the type long, so the compiler cannot catch two
+     * The arguments are positional and all share the type Color, so the compiler cannot catch two
      * swapped colours. Keep call sites in exactly this order, and when adding a field update
      * equals, hashCode and toString together with it.
      */
-    public FenvoFenColors(long background, long backgroundSecondary, long backgroundTertiary, long glassCard, long glassCardHover, long glassBorder, long glassBorderLight, long glassHighlight, long primary, long primaryDark, long primaryLight, long textGradientStart, long textGradientMid, long textGradientEnd, long textPrimary, long textSecondary, long textTertiary, long textMuted, long blueAccent, long purpleAccent, long greenAccent, long redAccent, long amberAccent, long inputBackground, long inputBorder, long inputBorderFocus, long buttonPrimary, long buttonPrimaryHover, long buttonSuccess, long successBackground, long errorBackground, long warningBackground, long overlayDark, long overlayMedium, long overlayLight, long watermarkBlue, long watermarkWhite, long watermarkBackground, long watermarkBorder, long ambientGoldLight, long ambientGold, long ambientGoldDeep) {
+    public FenvoFenColors(Color background, Color backgroundSecondary, Color backgroundTertiary, Color glassCard, Color glassCardHover, Color glassBorder, Color glassBorderLight, Color glassHighlight, Color primary, Color primaryDark, Color primaryLight, Color textGradientStart, Color textGradientMid, Color textGradientEnd, Color textPrimary, Color textSecondary, Color textTertiary, Color textMuted, Color blueAccent, Color purpleAccent, Color greenAccent, Color redAccent, Color amberAccent, Color inputBackground, Color inputBorder, Color inputBorderFocus, Color buttonPrimary, Color buttonPrimaryHover, Color buttonSuccess, Color successBackground, Color errorBackground, Color warningBackground, Color overlayDark, Color overlayMedium, Color overlayLight, Color watermarkBlue, Color watermarkWhite, Color watermarkBackground, Color watermarkBorder, Color ambientGoldLight, Color ambientGold, Color ambientGoldDeep) {
         this.background = background;
         this.backgroundSecondary = backgroundSecondary;
         this.backgroundTertiary = backgroundTertiary;
@@ -101,6 +105,23 @@ public final class FenvoFenColors {
         this.ambientGoldLight = ambientGoldLight;
         this.ambientGold = ambientGold;
         this.ambientGoldDeep = ambientGoldDeep;
+        this.accent = primary;
+        this.onAccent = background;
+        this.appBg = background;
+        this.cardBg = background;
+        this.cardBg2 = backgroundSecondary;
+        this.cardBg3 = backgroundTertiary;
+        this.cardHighlight = glassHighlight;
+        this.errorContainer = errorBackground;
+        this.buttonText = primaryLight;
+        this.surface = inputBackground;
+        this.surfaceAlt = backgroundSecondary;
+        this.border = inputBorder;
+        this.borderFocused = inputBorderFocus;
+        this.outline = glassBorder;
+        this.uiFrameGradientStart = textGradientStart;
+        this.uiFrameGradientMid = textGradientMid;
+        this.uiFrameGradientEnd = textGradientEnd;
     }
 
     /**
@@ -116,132 +137,132 @@ public final class FenvoFenColors {
             return false;
         }
         FenvoFenColors other = (FenvoFenColors) o;
-        // Colours are compared through Color.equals_impl0 rather than with ==, so that equality
-        // follows Color's own rule for its packed long, which is the same rule hashCode relies on.
-        if (!Color.equals_impl0(this.background, other.background)) {
+        // Colours are compared through Color.equals rather than with ==, so that equality follows
+        // Color's own rule for its packed long, which is the same rule hashCode relies on.
+        if (!this.background.equals(other.background)) {
             return false;
         }
-        if (!Color.equals_impl0(this.backgroundSecondary, other.backgroundSecondary)) {
+        if (!this.backgroundSecondary.equals(other.backgroundSecondary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.backgroundTertiary, other.backgroundTertiary)) {
+        if (!this.backgroundTertiary.equals(other.backgroundTertiary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.glassCard, other.glassCard)) {
+        if (!this.glassCard.equals(other.glassCard)) {
             return false;
         }
-        if (!Color.equals_impl0(this.glassCardHover, other.glassCardHover)) {
+        if (!this.glassCardHover.equals(other.glassCardHover)) {
             return false;
         }
-        if (!Color.equals_impl0(this.glassBorder, other.glassBorder)) {
+        if (!this.glassBorder.equals(other.glassBorder)) {
             return false;
         }
-        if (!Color.equals_impl0(this.glassBorderLight, other.glassBorderLight)) {
+        if (!this.glassBorderLight.equals(other.glassBorderLight)) {
             return false;
         }
-        if (!Color.equals_impl0(this.glassHighlight, other.glassHighlight)) {
+        if (!this.glassHighlight.equals(other.glassHighlight)) {
             return false;
         }
-        if (!Color.equals_impl0(this.primary, other.primary)) {
+        if (!this.primary.equals(other.primary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.primaryDark, other.primaryDark)) {
+        if (!this.primaryDark.equals(other.primaryDark)) {
             return false;
         }
-        if (!Color.equals_impl0(this.primaryLight, other.primaryLight)) {
+        if (!this.primaryLight.equals(other.primaryLight)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textGradientStart, other.textGradientStart)) {
+        if (!this.textGradientStart.equals(other.textGradientStart)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textGradientMid, other.textGradientMid)) {
+        if (!this.textGradientMid.equals(other.textGradientMid)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textGradientEnd, other.textGradientEnd)) {
+        if (!this.textGradientEnd.equals(other.textGradientEnd)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textPrimary, other.textPrimary)) {
+        if (!this.textPrimary.equals(other.textPrimary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textSecondary, other.textSecondary)) {
+        if (!this.textSecondary.equals(other.textSecondary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textTertiary, other.textTertiary)) {
+        if (!this.textTertiary.equals(other.textTertiary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.textMuted, other.textMuted)) {
+        if (!this.textMuted.equals(other.textMuted)) {
             return false;
         }
-        if (!Color.equals_impl0(this.blueAccent, other.blueAccent)) {
+        if (!this.blueAccent.equals(other.blueAccent)) {
             return false;
         }
-        if (!Color.equals_impl0(this.purpleAccent, other.purpleAccent)) {
+        if (!this.purpleAccent.equals(other.purpleAccent)) {
             return false;
         }
-        if (!Color.equals_impl0(this.greenAccent, other.greenAccent)) {
+        if (!this.greenAccent.equals(other.greenAccent)) {
             return false;
         }
-        if (!Color.equals_impl0(this.redAccent, other.redAccent)) {
+        if (!this.redAccent.equals(other.redAccent)) {
             return false;
         }
-        if (!Color.equals_impl0(this.amberAccent, other.amberAccent)) {
+        if (!this.amberAccent.equals(other.amberAccent)) {
             return false;
         }
-        if (!Color.equals_impl0(this.inputBackground, other.inputBackground)) {
+        if (!this.inputBackground.equals(other.inputBackground)) {
             return false;
         }
-        if (!Color.equals_impl0(this.inputBorder, other.inputBorder)) {
+        if (!this.inputBorder.equals(other.inputBorder)) {
             return false;
         }
-        if (!Color.equals_impl0(this.inputBorderFocus, other.inputBorderFocus)) {
+        if (!this.inputBorderFocus.equals(other.inputBorderFocus)) {
             return false;
         }
-        if (!Color.equals_impl0(this.buttonPrimary, other.buttonPrimary)) {
+        if (!this.buttonPrimary.equals(other.buttonPrimary)) {
             return false;
         }
-        if (!Color.equals_impl0(this.buttonPrimaryHover, other.buttonPrimaryHover)) {
+        if (!this.buttonPrimaryHover.equals(other.buttonPrimaryHover)) {
             return false;
         }
-        if (!Color.equals_impl0(this.buttonSuccess, other.buttonSuccess)) {
+        if (!this.buttonSuccess.equals(other.buttonSuccess)) {
             return false;
         }
-        if (!Color.equals_impl0(this.successBackground, other.successBackground)) {
+        if (!this.successBackground.equals(other.successBackground)) {
             return false;
         }
-        if (!Color.equals_impl0(this.errorBackground, other.errorBackground)) {
+        if (!this.errorBackground.equals(other.errorBackground)) {
             return false;
         }
-        if (!Color.equals_impl0(this.warningBackground, other.warningBackground)) {
+        if (!this.warningBackground.equals(other.warningBackground)) {
             return false;
         }
-        if (!Color.equals_impl0(this.overlayDark, other.overlayDark)) {
+        if (!this.overlayDark.equals(other.overlayDark)) {
             return false;
         }
-        if (!Color.equals_impl0(this.overlayMedium, other.overlayMedium)) {
+        if (!this.overlayMedium.equals(other.overlayMedium)) {
             return false;
         }
-        if (!Color.equals_impl0(this.overlayLight, other.overlayLight)) {
+        if (!this.overlayLight.equals(other.overlayLight)) {
             return false;
         }
-        if (!Color.equals_impl0(this.watermarkBlue, other.watermarkBlue)) {
+        if (!this.watermarkBlue.equals(other.watermarkBlue)) {
             return false;
         }
-        if (!Color.equals_impl0(this.watermarkWhite, other.watermarkWhite)) {
+        if (!this.watermarkWhite.equals(other.watermarkWhite)) {
             return false;
         }
-        if (!Color.equals_impl0(this.watermarkBackground, other.watermarkBackground)) {
+        if (!this.watermarkBackground.equals(other.watermarkBackground)) {
             return false;
         }
-        if (!Color.equals_impl0(this.watermarkBorder, other.watermarkBorder)) {
+        if (!this.watermarkBorder.equals(other.watermarkBorder)) {
             return false;
         }
-        if (!Color.equals_impl0(this.ambientGoldLight, other.ambientGoldLight)) {
+        if (!this.ambientGoldLight.equals(other.ambientGoldLight)) {
             return false;
         }
-        if (!Color.equals_impl0(this.ambientGold, other.ambientGold)) {
+        if (!this.ambientGold.equals(other.ambientGold)) {
             return false;
         }
-        if (!Color.equals_impl0(this.ambientGoldDeep, other.ambientGoldDeep)) {
+        if (!this.ambientGoldDeep.equals(other.ambientGoldDeep)) {
             return false;
         }
         return true;
@@ -261,64 +282,64 @@ public final class FenvoFenColors {
                 HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(
                 HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(
                 HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(
-                Color.hashCode_impl(this.background) * 31, this.backgroundSecondary, 31), this.backgroundTertiary, 31), this.glassCard, 31), this.glassCardHover, 31), this.glassBorder, 31), this.glassBorderLight, 31), this.glassHighlight, 31), this.primary, 31), this.primaryDark, 31), this.primaryLight, 31),
+                this.background.hashCode() * 31, this.backgroundSecondary, 31), this.backgroundTertiary, 31), this.glassCard, 31), this.glassCardHover, 31), this.glassBorder, 31), this.glassBorderLight, 31), this.glassHighlight, 31), this.primary, 31), this.primaryDark, 31), this.primaryLight, 31),
                 this.textGradientStart, 31), this.textGradientMid, 31), this.textGradientEnd, 31), this.textPrimary, 31), this.textSecondary, 31), this.textTertiary, 31), this.textMuted, 31), this.blueAccent, 31), this.purpleAccent, 31), this.greenAccent, 31),
                 this.redAccent, 31), this.amberAccent, 31), this.inputBackground, 31), this.inputBorder, 31), this.inputBorderFocus, 31), this.buttonPrimary, 31), this.buttonPrimaryHover, 31), this.buttonSuccess, 31), this.successBackground, 31), this.errorBackground, 31),
                 this.warningBackground, 31), this.overlayDark, 31), this.overlayMedium, 31), this.overlayLight, 31), this.watermarkBlue, 31), this.watermarkWhite, 31), this.watermarkBackground, 31), this.watermarkBorder, 31), this.ambientGoldLight, 31), this.ambientGold, 31);
         // The last field is added without a further multiply, as in the usual h = 31*h + x
         // pattern. For example, with a chain result of 3 and a last hash of 5, the result is 3 + 5
         // = 8.
-        return Color.hashCode_impl(this.ambientGoldDeep) + hash;
+        return this.ambientGoldDeep.hashCode() + hash;
     }
 
     /**
      * Produces "FenvoFenColors(name=value, ...)" with every field in declaration order. Each
-     * colour is rendered by Color.toString_impl instead of being printed as a raw long.
+     * colour is rendered by Color.toString instead of being printed as a raw long.
      */
     @Override
     public final String toString() {
-        String impl = Color.toString_impl(this.background);
-        String impl2 = Color.toString_impl(this.backgroundSecondary);
-        String impl3 = Color.toString_impl(this.backgroundTertiary);
-        String impl4 = Color.toString_impl(this.glassCard);
-        String impl5 = Color.toString_impl(this.glassCardHover);
-        String impl6 = Color.toString_impl(this.glassBorder);
-        String impl7 = Color.toString_impl(this.glassBorderLight);
-        String impl8 = Color.toString_impl(this.glassHighlight);
-        String impl9 = Color.toString_impl(this.primary);
-        String impl10 = Color.toString_impl(this.primaryDark);
-        String impl11 = Color.toString_impl(this.primaryLight);
-        String impl12 = Color.toString_impl(this.textGradientStart);
-        String impl13 = Color.toString_impl(this.textGradientMid);
-        String impl14 = Color.toString_impl(this.textGradientEnd);
-        String impl15 = Color.toString_impl(this.textPrimary);
-        String impl16 = Color.toString_impl(this.textSecondary);
-        String impl17 = Color.toString_impl(this.textTertiary);
-        String impl18 = Color.toString_impl(this.textMuted);
-        String impl19 = Color.toString_impl(this.blueAccent);
-        String impl20 = Color.toString_impl(this.purpleAccent);
-        String impl21 = Color.toString_impl(this.greenAccent);
-        String impl22 = Color.toString_impl(this.redAccent);
-        String impl23 = Color.toString_impl(this.amberAccent);
-        String impl24 = Color.toString_impl(this.inputBackground);
-        String impl25 = Color.toString_impl(this.inputBorder);
-        String impl26 = Color.toString_impl(this.inputBorderFocus);
-        String impl27 = Color.toString_impl(this.buttonPrimary);
-        String impl28 = Color.toString_impl(this.buttonPrimaryHover);
-        String impl29 = Color.toString_impl(this.buttonSuccess);
-        String impl30 = Color.toString_impl(this.successBackground);
-        String impl31 = Color.toString_impl(this.errorBackground);
-        String impl32 = Color.toString_impl(this.warningBackground);
-        String impl33 = Color.toString_impl(this.overlayDark);
-        String impl34 = Color.toString_impl(this.overlayMedium);
-        String impl35 = Color.toString_impl(this.overlayLight);
-        String impl36 = Color.toString_impl(this.watermarkBlue);
-        String impl37 = Color.toString_impl(this.watermarkWhite);
-        String impl38 = Color.toString_impl(this.watermarkBackground);
-        String impl39 = Color.toString_impl(this.watermarkBorder);
-        String impl40 = Color.toString_impl(this.ambientGoldLight);
-        String impl41 = Color.toString_impl(this.ambientGold);
-        String impl42 = Color.toString_impl(this.ambientGoldDeep);
+        String impl = this.background.toString();
+        String impl2 = this.backgroundSecondary.toString();
+        String impl3 = this.backgroundTertiary.toString();
+        String impl4 = this.glassCard.toString();
+        String impl5 = this.glassCardHover.toString();
+        String impl6 = this.glassBorder.toString();
+        String impl7 = this.glassBorderLight.toString();
+        String impl8 = this.glassHighlight.toString();
+        String impl9 = this.primary.toString();
+        String impl10 = this.primaryDark.toString();
+        String impl11 = this.primaryLight.toString();
+        String impl12 = this.textGradientStart.toString();
+        String impl13 = this.textGradientMid.toString();
+        String impl14 = this.textGradientEnd.toString();
+        String impl15 = this.textPrimary.toString();
+        String impl16 = this.textSecondary.toString();
+        String impl17 = this.textTertiary.toString();
+        String impl18 = this.textMuted.toString();
+        String impl19 = this.blueAccent.toString();
+        String impl20 = this.purpleAccent.toString();
+        String impl21 = this.greenAccent.toString();
+        String impl22 = this.redAccent.toString();
+        String impl23 = this.amberAccent.toString();
+        String impl24 = this.inputBackground.toString();
+        String impl25 = this.inputBorder.toString();
+        String impl26 = this.inputBorderFocus.toString();
+        String impl27 = this.buttonPrimary.toString();
+        String impl28 = this.buttonPrimaryHover.toString();
+        String impl29 = this.buttonSuccess.toString();
+        String impl30 = this.successBackground.toString();
+        String impl31 = this.errorBackground.toString();
+        String impl32 = this.warningBackground.toString();
+        String impl33 = this.overlayDark.toString();
+        String impl34 = this.overlayMedium.toString();
+        String impl35 = this.overlayLight.toString();
+        String impl36 = this.watermarkBlue.toString();
+        String impl37 = this.watermarkWhite.toString();
+        String impl38 = this.watermarkBackground.toString();
+        String impl39 = this.watermarkBorder.toString();
+        String impl40 = this.ambientGoldLight.toString();
+        String impl41 = this.ambientGold.toString();
+        String impl42 = this.ambientGoldDeep.toString();
         // The first two fields are appended by hand. From here on, each appendPair call writes a
         // value, the next label, the following value, and then the label after that, so every call
         // ends with a trailing label for the next call to fill.

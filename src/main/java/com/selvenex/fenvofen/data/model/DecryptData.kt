@@ -29,6 +29,9 @@ data class DecryptData(
     @SerializedName("is_locked") val isLocked: Boolean = false,
     val localFileUri: String? = null
 ) {
+    /** The link's hash as the server sends it; fetchSession sets it to the session token. */
+    @SerializedName("link_hash") var link_hash: String? = null
+
     /**
      * The first non-empty map wins in the order streamLinks, streaming_links, links. An empty map
      * falls through to the next key, and the result is never null.

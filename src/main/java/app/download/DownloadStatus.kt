@@ -1,0 +1,3 @@
+package app.download
+
+enum class DownloadStatus { QUEUED, RESOLVING_URL, DOWNLOADING, ERROR, CANCELLED }

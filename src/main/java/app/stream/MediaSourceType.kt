@@ -1,0 +1,4 @@
+package app.stream
+
+/** Where a video comes from. */
+enum class MediaSourceType { YOUTUBE, GDRIVE }

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for NewPipe Extractor (published on JitPack only, not to be had here): the members
+ * FenvoFen calls, written from those calls.
+ */
+package org.schabi.newpipe.extractor;
+
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.localization.Localization;
+
+public final class NewPipe {
+    private static Downloader downloader;
+    private static Localization localization;
+
+    private NewPipe() {
+    }
+
+    public static void init(Downloader d, Localization l) {
+        downloader = d;
+        localization = l;
+    }
+
+    public static Downloader getDownloader() {
+        return downloader;
+    }
+
+    public static Localization getPreferredLocalization() {
+        return localization;
+    }
+
+    /** Service 0 is YouTube, the only one the app asks for. */
+    public static StreamingService getService(int serviceId) {
+        return new StreamingService(serviceId);
+    }
+}
