@@ -8,6 +8,7 @@ mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/aar-res" "$T/generated-sour
 # Unpack every AAR once; main ones into target/classes, test-only ones into target/test-classes.
 for aar in "$T"/aars/test/*.aar; do
   name=$(basename "$aar" .aar)
+  case "$name" in conscrypt-android-*) continue ;; esac
   out="$T/aar/$name"
   if [ ! -d "$out" ]; then
     mkdir -p "$out" && unzip -q -o "$aar" -d "$out"
@@ -30,6 +31,7 @@ res_args=() packages=()
 for aar in "$T"/aars/main/*.aar; do
   name=$(basename "$aar" .aar)
   src="$T/aar/$name"
+  [ -d "$src" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$src/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
   [ -d "$src/res" ] || continue

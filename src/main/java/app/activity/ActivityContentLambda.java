@@ -1,13 +1,13 @@
 package app.activity;
 
-import X1.p_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.selvenex.fenvofen.MainActivity;
 
-public final class ActivityContentLambda implements k2.e_2 {
+public final class ActivityContentLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final MainActivity activity;
     public final int changed;
@@ -20,14 +20,14 @@ public final class ActivityContentLambda implements k2.e_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         int changed = this.changed;
         int index = this.index;
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
         // Read but unused.
-        int stabilityParams = MainActivity.STABILITY_PARAMS;
+        int stabilityParams = MainActivity.$stable;
         switch (index) {
             case 0:
                 // Setting bit 0 forces the recompose; index picks which content function is

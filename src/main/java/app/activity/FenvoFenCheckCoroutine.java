@@ -1,6 +1,6 @@
 package app.activity;
 
-import X1.p_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,34 +8,34 @@ import android.app.Application;
 import com.selvenex.fenvofen.MainActivity;
 import com.selvenex.fenvofen.FenvoFenApp;
 
-import d2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import t2.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class FenvoFenCheckCoroutine extends i_2 implements k2.e_2 {
+public final class FenvoFenCheckCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public FenvoFenCheckCoroutine(MainActivity activity, b2.d_2 continuation) {
-        this.activity = activity;
+    public FenvoFenCheckCoroutine(MainActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.activity = activity;
     }
 
     @Override
-    public final b2.d_2 create(Object value, b2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FenvoFenCheckCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FenvoFenCheckCoroutine) create((w_2) scope, (b2.d_2) continuation)).invokeSuspend(p_2.a);
+        return ((FenvoFenCheckCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Read but unused; this body never suspends.
-        c2.a_2 coroutineSingletons = c2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the coroutine resumed with a failure.
-        X.c_2.C0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Activity current = this.activity;
         Application application = current.getApplication();
         FenvoFenApp fenvoFenApp;
@@ -46,6 +46,6 @@ public final class FenvoFenCheckCoroutine extends i_2 implements k2.e_2 {
         }
         // True if the application already flagged root, or the device check reports compromise; a
         // non-FenvoFenApp application skips the first test.
-        return fenvoFenApp != null && (Boolean) fenvoFenApp.rootDetected.getValue() || app.detection.DeviceCheck.isCompromised(current);
+        return fenvoFenApp != null && fenvoFenApp.isRooted() || com.selvenex.fenvofen.RootDetection.detect(current);
     }
 }

@@ -1,12 +1,12 @@
 package app.activity;
 
-import X1.p_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
 import com.selvenex.fenvofen.MainActivity;
 
-public final class StateSetterLambda implements k2.c_2 {
+public final class StateSetterLambda implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final MutableState state;
 
@@ -17,7 +17,7 @@ public final class StateSetterLambda implements k2.c_2 {
 
     @Override
     public final Object invoke(Object argument) {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         MutableState state = this.state;
         int index = this.index;
         // The cast fails if the argument is not a Boolean.
@@ -26,12 +26,12 @@ public final class StateSetterLambda implements k2.c_2 {
         // Both branches store the value the same way.
         switch (index) {
             case 0: {
-                int stabilityParams = MainActivity.STABILITY_PARAMS;
+                int stabilityParams = MainActivity.$stable;
                 state.setValue(value);
                 return unit;
             }
             default: {
-                int stabilityParams = MainActivity.STABILITY_PARAMS;
+                int stabilityParams = MainActivity.$stable;
                 state.setValue(value);
                 return unit;
             }

@@ -1,8 +1,8 @@
 package app.activity;
 
-import X1.p_2;
+import kotlin.Unit;
 
-import androidx.compose.material3.r0_2;
+import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.selvenex.fenvofen.MainActivity;
 
-public final class ThemeContentLambda implements k2.e_2 {
+public final class ThemeContentLambda implements kotlin.jvm.functions.Function2 {
   public final int index;
   public final Object content;
 
@@ -21,7 +21,7 @@ public final class ThemeContentLambda implements k2.e_2 {
 
   @Override
   public final Object invoke(Object composerObject, Object flagsObject) {
-    p_2 unit = p_2.a;
+    Unit unit = Unit.INSTANCE;
     Object content = this.content;
     switch (this.index) {
       case 0: {
@@ -34,7 +34,7 @@ public final class ThemeContentLambda implements k2.e_2 {
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(806032932, intValue, -1, "com.selvenex.fenvofen.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:63)");
           }
-          int stabilityParams = MainActivity.STABILITY_PARAMS;
+          int stabilityParams = MainActivity.$stable;
           ((MainActivity) content).FenvoFenRootContent(composer, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -53,7 +53,7 @@ public final class ThemeContentLambda implements k2.e_2 {
           }
           // Index 1 wraps index 0 in the theme; key 806032932 must match the one traced by index
           // 0.
-          app.theme.ThemeKt.FenvoFenTheme(ComposableLambdaKt.rememberComposableLambda(806032932, true, new ThemeContentLambda((MainActivity) content, 0), composer, 54), composer, 6);
+          app.theme.ThemeKt.FenvoFenTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(806032932, true, new ThemeContentLambda((MainActivity) content, 0), composer, 54), composer, 6);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -70,7 +70,7 @@ public final class ThemeContentLambda implements k2.e_2 {
             ComposerKt.traceEventStart(-2036731172, intValue, -1, "com.selvenex.fenvofen.ui.theme.FenvoFenTheme.<anonymous> (Theme.kt:144)");
           }
           // Default index applies the colour scheme and typography around the passed content.
-          r0_2.a(app.theme.ThemeKt.colorScheme, null, app.theme.AppTypography.typography, (ComposableLambda) content, composer, 390);
+          MaterialThemeKt.MaterialTheme(app.theme.ThemeKt.colorScheme, null, app.theme.AppTypography.typography, (kotlin.jvm.functions.Function2) (ComposableLambda) content, composer, 390, 2);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

@@ -23,9 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.GlassCard
-import components.PrimaryButton
-import components.ScreenHeader
+import app.ui.compose.GlassCard
+import app.ui.compose.PrimaryButton
+import app.ui.compose.ScreenHeader
 import app.theme.FenvoFenColors
 
 /**
@@ -51,7 +51,7 @@ fun RootBlockedScreenContent(
         ScreenHeader(
             title = "Access Blocked",
             subtitle = "Your device is not eligible to run FenvoFen",
-            footer = "ROOT DETECTED · SECURITY VIOLATION",
+            caption = "ROOT DETECTED · SECURITY VIOLATION",
         )
 
         // 20dp separates the header from the card; the later 16dp gap before the button is
@@ -61,7 +61,7 @@ fun RootBlockedScreenContent(
         // Security notice card
         GlassCard(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = palette.redAccent,
+            borderColor = palette.redAccent,
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -95,7 +95,7 @@ fun RootBlockedScreenContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         PrimaryButton(
-            label = "Exit app",
+            text = "Exit app",
             onClick = onExitClick,
             icon = Icons.Filled.Block,
         )

@@ -65,8 +65,7 @@ fun GlassCard(
                 // Content is drawn first so that the gold tint over the upper half overlays it.
                 drawContent()
                 drawRect(
-                    brush = N.l_2.b(
-                        Brush.Companion,
+                    brush = Brush.verticalGradient(
                         listOf(
                             colors.ambientGoldLight.copy(alpha = 0.05f),
                             Color.Transparent,

@@ -50,7 +50,7 @@ import app.theme.LocalFenvoFenColors
 fun PrimaryButton(
     text: String,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     enabled: Boolean = true,
     selected: Boolean = false,
     icon: ImageVector? = null,
@@ -221,7 +221,7 @@ fun ScreenHeader(
     caption: String? = null,
     iconRes: Int? = null,
     iconSize: Dp = 72.dp,
-    modifier: Modifier
+    modifier: Modifier = Modifier
 ) {
     val colors = LocalFenvoFenColors.current
     Column(

@@ -27,7 +27,7 @@ class FenvoFenApp : Application() {
 
         try {
             NewPipe.init(
-                HttpDownloader.instance,
+                HttpDownloader.lazyInstance.value,
                 Localization.DEFAULT
             )
 

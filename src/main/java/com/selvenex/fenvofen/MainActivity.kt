@@ -2,7 +2,6 @@ package com.selvenex.fenvofen
 
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -23,14 +22,19 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.activity.FenvoFenCheckCoroutine
 import app.download.DownloadManager
-import app.navigation.BottomNavItem
+import app.ui.compose.BottomNavItem
 import app.render.AppIcons
 import app.security.RootWarningScreen
 import app.settings.AppPreferences
 import app.state.AppStateHolder
-import com.selvenex.fenvofen.ui.theme.LocalFenvoFenColors
-import com.selvenex.fenvofen.ui.theme.FenvoFenTheme
+import app.theme.LocalFenvoFenColors
+import app.theme.FenvoFenTheme
+import com.selvenex.fenvofen.ui.components.FenvoFenScaffold
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Screens are shown only after the application's root check has produced a result.
@@ -64,7 +68,7 @@ class MainActivity : ComponentActivity() {
         var showBadge by remember { mutableStateOf(false) }
         var liveCanSkip by remember { mutableStateOf(false) }
 
-        b_2.f(
+        FenvoFenScaffold(
             navController,
             listOf(
                 BottomNavItem("play", "Play", AppIcons.play, AppIcons.play),
@@ -95,8 +99,9 @@ class MainActivity : ComponentActivity() {
             // The flag is set first because the rootDetected write recomposes, and that
             // recomposition reads isReady.
             isReady = true
-            // The first read of this lazy value runs the check if the application has not done so.
-            rootDetected = (application as FenvoFenApp).isRooted
+            // The application's lazy result, or-ed with the device check run again for this
+            // activity (FenvoFenCheckCoroutine), off the main thread.
+            rootDetected = withContext(Dispatchers.Default, FenvoFenCheckCoroutine(this@MainActivity, null) as suspend CoroutineScope.() -> Any?) as Boolean
         }
 
         DisposableEffect(lifecycleOwner) {

@@ -1,0 +1,4 @@
+package app.state
+
+/** The activity's state holder; nothing reads it yet. */
+class AppStateHolder

@@ -1,0 +1,37 @@
+package com.selvenex.fenvofen
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.demo.DemoRepository
+import app.download.DownloadManager
+import app.storage.LocalStore
+import app.stream2.StreamOptions
+import app.stream2.StreamResolver
+
+/**
+ * The three tabs. The activity's repository and download manager are made here, once, and the
+ * tabs report whether a player is open through the two callbacks.
+ */
+@Composable
+fun FenvoFenNavHost(
+    navController: NavHostController,
+    contentPadding: PaddingValues,
+    activity: MainActivity,
+    onShowBadgeChange: (Boolean) -> Unit,
+    onLiveCanSkipChange: (Boolean) -> Unit,
+) {
+    val store = remember { LocalStore(activity) }
+    val repository = remember { DemoRepository(store, StreamResolver(activity), StreamOptions, store) }
+    val downloadManager = remember { DownloadManager(repository).also { activity.downloadManager = it } }
+    NavHost(navController, startDestination = "play", modifier = Modifier.padding(contentPadding)) {
+        composable("play") {}
+        composable("offline") {}
+        composable("demo") {}
+    }
+}

@@ -1,0 +1,59 @@
+package com.selvenex.fenvofen
+
+import android.content.pm.PackageInfo
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun launcherActivityShowsTheThreeTabs() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("Offline") > 0 }
+            listOf("Play", "Offline", "Demo").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+            compose.onNodeWithText("Access Blocked").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun aRootManagerPackageBlocksTheAppAndExitFinishesIt() {
+        val app = ApplicationProvider.getApplicationContext<FenvoFenApp>()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.topjohnwu.magisk" })
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("Access Blocked") > 0 }
+            compose.onNodeWithText("Offline").assertDoesNotExist()
+            compose.onNodeWithText("Exit app").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun rootDetectionReadsBuildTagsAndPackages() {
+        val app = ApplicationProvider.getApplicationContext<FenvoFenApp>()
+        assertFalse(RootDetection.detect(app))
+        ShadowBuild.setTags("release-keys,test-keys")
+        assertTrue(RootDetection.detect(app))
+        ShadowBuild.setTags("release-keys")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.chainfire.supersu" })
+        assertTrue(RootDetection.detect(app))
+    }
+}
+
+private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
+    onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
