@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalFenvoFenColors
 
 @Composable
+@JvmName("GlassCard")
 fun GlassCard(
     modifier: Modifier = Modifier,
     cornerRadius: Dp = 18.dp,

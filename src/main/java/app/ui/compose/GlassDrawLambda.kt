@@ -31,8 +31,7 @@ class GlassDrawLambda(
             1 -> with(scope as ContentDrawScope) {
                 drawContent()
                 drawRect(
-                    brush = N.l_2.b(
-                        Brush.Companion,
+                    brush = Brush.verticalGradient(
                         listOf(
                             theme.ambientGoldLight.copy(alpha = 0.05f),
                             Color.Transparent,
@@ -63,8 +62,7 @@ class GlassDrawLambda(
                 )
                 // Without a size, the rectangle fills the whole draw area.
                 drawRect(
-                    brush = N.l_2.b(
-                        Brush.Companion,
+                    brush = Brush.verticalGradient(
                         listOf(
                             Color.Black.copy(alpha = 0.2f),
                             Color.Transparent,

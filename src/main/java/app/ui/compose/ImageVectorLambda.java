@@ -5,18 +5,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import functions.Action;
-import functions.ComposableLambda2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ListItems.IconItem, holding every argument so the item can recompose alone.
  */
-public final class ImageVectorLambda implements ComposableLambda2 {
+public final class ImageVectorLambda implements Function2 {
 
    public final String label;
 
-   public final Action onClick;
+   public final Function0 onClick;
 
    public final Modifier modifier;
 
@@ -39,13 +39,13 @@ public final class ImageVectorLambda implements ComposableLambda2 {
 
       // changedFlags gets bit 1 forced before the update; extraFlags is passed unchanged as the
       // default mask.
-      ListItems.IconItem(label, onClick, modifier, selected, enabled, icon, iconSize, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      ScreenHeaderKtKt.PrimaryButton(label, onClick, modifier, enabled, selected, icon, iconSize, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
       return Unit.INSTANCE;
    }
 
    public ImageVectorLambda(
       String label,
-      Action onClick,
+      Function0 onClick,
       Modifier modifier,
       boolean selected,
       boolean enabled,

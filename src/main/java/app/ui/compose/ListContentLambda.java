@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import scaffold.ScaffoldCallbacks;
-import scaffold.ScaffoldState;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
 
 import java.util.List;
 
-import functions.ComposableLambda2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that reinvokes the list composable with the captured state, items and callbacks.
  */
-public final class ListContentLambda implements ComposableLambda2 {
+public final class ListContentLambda implements Function2 {
 
-   public final ScaffoldState state;
+   public final NavHostController state;
 
    public final List items;
 
-   public final ScaffoldCallbacks callbacks;
+   public final NavDestination callbacks;
 
    public final boolean enabled;
 
@@ -35,14 +35,14 @@ public final class ListContentLambda implements ComposableLambda2 {
       ((Integer) p1).getClass();
 
       // Forcing bit 1 makes the restarted call recompose instead of reusing old parameter flags.
-      android.support.v4.media.session.b_2.f(state, items, callbacks, enabled, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+      com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt.FenvoFenScaffold(state, items, callbacks, enabled, (kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
       return Unit.INSTANCE;
    }
 
    public ListContentLambda(
-      ScaffoldState state,
+      NavHostController state,
       List items,
-      ScaffoldCallbacks callbacks,
+      NavDestination callbacks,
       boolean enabled,
       ComposableLambda content,
       int changedFlags

@@ -3,27 +3,27 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import scaffold.ScaffoldCallbacks;
-import scaffold.ScaffoldState;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
 
 import java.util.List;
 
-import functions.Callback;
-import functions.ComposableLambda2;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Scaffold content body; it draws the list only while nothing is playing.
  */
-public final class ScaffoldContentLambda implements ComposableLambda2 {
+public final class ScaffoldContentLambda implements Function2 {
 
    public final boolean playing;
 
    public final List items;
 
-   public final ScaffoldCallbacks callbacks;
+   public final NavDestination callbacks;
 
-   public final ScaffoldState state;
+   public final NavHostController state;
 
    @Override
    public final Object invoke(Object p0, Object p1) {
@@ -49,10 +49,10 @@ public final class ScaffoldContentLambda implements ComposableLambda2 {
                rememberedValue = new ScaffoldStateCallback(state, 0);
                composer.updateRememberedValue(rememberedValue);
             }
-            Callback callback = (Callback) rememberedValue;
+            Function1 callback = (Function1) rememberedValue;
             composer.endReplaceGroup();
 
-            android.support.v4.media.session.b_2.b(items, callbacks, callback, composer, 0);
+            com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt.FenvoFenBottomBar(items, callbacks, callback, composer, 0);
          }
 
          if (ComposerKt.isTraceInProgress()) {
@@ -68,7 +68,7 @@ public final class ScaffoldContentLambda implements ComposableLambda2 {
       return Unit.INSTANCE;
    }
 
-   public ScaffoldContentLambda(boolean playing, List items, ScaffoldCallbacks callbacks, ScaffoldState state) {
+   public ScaffoldContentLambda(boolean playing, List items, NavDestination callbacks, NavHostController state) {
       this.playing = playing;
       this.items = items;
       this.callbacks = callbacks;

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.LocalFenvoFenColors
 
 @Composable
+@JvmName("PrimaryButton")
 fun PrimaryButton(
     text: String,
     onClick: () -> Unit,
@@ -215,6 +216,7 @@ fun PrimaryButton(
 }
 
 @Composable
+@JvmName("ScreenHeader")
 fun ScreenHeader(
     title: String,
     subtitle: String?,

@@ -6,13 +6,13 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import functions.ComposableLambda2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes Surfaces.Surface with the captured arguments on recomposition.
  */
-public final class SurfaceContentLambda implements ComposableLambda2 {
+public final class SurfaceContentLambda implements Function2 {
 
    public final Modifier modifier;
 
@@ -34,7 +34,7 @@ public final class SurfaceContentLambda implements ComposableLambda2 {
       ((Integer) p1).getClass();
 
       // The low bit is forced on, so 0 becomes 1, before the flags are updated for recomposition.
-      Surfaces.Surface(modifier, weight, color, alpha, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      GlassCardKt.GlassCard(modifier, weight, color, alpha, (kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
       return Unit.INSTANCE;
    }
 

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableLambda2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ListItems.TextRow; iconRes is a boxed Integer and may be null.
  */
-public final class TextRowLambda implements ComposableLambda2 {
+public final class TextRowLambda implements Function2 {
 
    public final String title;
 
@@ -34,7 +34,7 @@ public final class TextRowLambda implements ComposableLambda2 {
       ((Integer) p1).getClass();
 
       // Only changedFlags is updated; extraFlags keeps the defaulted-parameter bits as given.
-      ListItems.TextRow(title, subtitle, text, iconRes, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      ScreenHeaderKtKt.ScreenHeader(title, subtitle, text, iconRes, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
       return Unit.INSTANCE;
    }
 
