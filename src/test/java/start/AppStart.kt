@@ -14,9 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import standin.StandIns
 
 /**
- * The README's start command: opens the app as a user would (FenvoFenApp, then MainActivity from
+ * The README's start command: starts the stand-ins in stubs/, then opens the app as a user would (FenvoFenApp, then MainActivity from
  * the manifest) in Robolectric, prints the texts on the first screen and saves a screenshot.
  * Run only by name: mvn -q test -Dtest=AppStart
  */
@@ -28,6 +29,8 @@ class AppStart {
 
     @Test
     fun start() {
+        StandIns.start()
+        println("Stand-ins: sites at ${StandIns.sites.baseUrl}, API at ${StandIns.api.baseUrl}")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(15_000) { texts().size > 1 }
             compose.waitForIdle()

@@ -9,8 +9,8 @@ import com.selvenex.fenvofen.data.model.RefreshStreamsRequest
 import retrofit2.Response
 
 /**
- * Every exception, including network errors, is caught and passed through friendlyError, so
- * callers only ever get a Result.
+ * Every exception, including network errors, and every server error is passed through
+ * friendlyError, so callers only ever get a Result.
  */
 suspend fun DemoRepository.decryptPlayback(linkUrl: String): Result<DecryptPlaybackResult> {
     return try {
@@ -31,7 +31,7 @@ suspend fun DemoRepository.decryptPlayback(linkUrl: String): Result<DecryptPlayb
                 fingerprintManager.getFingerprint()
             ),
             safeLinkUrl
-        )
+        ).recoverCatching { throw friendlyError(it as? Exception ?: Exception(it)) }
     } catch (e: Exception) {
         Result.failure(friendlyError(e))
     }

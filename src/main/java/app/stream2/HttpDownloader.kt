@@ -1,5 +1,6 @@
 package app.stream2
 
+import app.network.SiteOverride
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -17,6 +18,7 @@ internal class HttpDownloader : Downloader() {
     private val client = OkHttpClient.Builder().apply {
             readTimeout(30L, TimeUnit.SECONDS)
             connectTimeout(30L, TimeUnit.SECONDS)
+            addInterceptor(SiteOverride)
         }.build()
 
     override fun execute(request: Request): Response {
