@@ -5,6 +5,7 @@ import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import com.selvenex.fenvofen.data.model.DecryptPlaybackResult
 import app.demo.DemoRepository
+import app.demo.decryptPlayback
 
 internal suspend fun DecryptRequestJob(
     repository: DemoRepository,
@@ -20,7 +21,7 @@ internal suspend fun DecryptRequestJob(
 ) {
     // Loading is cleared on both success and failure, so the spinner never stays up after the
     // request finishes.
-    repository.fetchSession(linkState.value)
+    repository.decryptPlayback(linkState.value)
         .onSuccess { result ->
             loadingState.value = false
             // Exactly one of the two result kinds is applied; fields belonging to the other kind

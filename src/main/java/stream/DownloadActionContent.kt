@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
+import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import app.download.ActiveOfflineDownload
 import app.download.DownloadManager
@@ -32,14 +33,14 @@ internal fun DownloadActionContent(
     downloading: Boolean,
     colors: FenvoFenColors,
     downloader: DownloadManager,
-    decryptMetaState: MutableState<DecryptMeta>,
+    decryptMetaState: MutableState<DecryptMeta?>,
     savedState: State<Boolean>,
-    downloadingState: MutableState<Boolean>,
+    videoState: MutableState<DecryptData?>,
     progress: ActiveOfflineDownload?,
 ) {
     // Offline permission comes from the current decrypt metadata; when it is false neither branch
     // matches and nothing is drawn.
-    val canDownload = decryptMetaState.value.allowOffline
+    val canDownload = decryptMetaState.value?.allowOffline == true
     // The two branches are exclusive on the saved flag, so the button and the label are never
     // shown together.
     when {
@@ -47,9 +48,9 @@ internal fun DownloadActionContent(
             FilledTonalButton(
                 onClick = remember(downloader) {
                     QueueDownloadAction(
-                        downloader = downloader,
-                        downloadingState = downloadingState,
-                        decryptMetaState = decryptMetaState,
+                        manager = downloader,
+                        videoState = videoState,
+                        metaState = decryptMetaState,
                     )
                 },
                 shape = RoundedCornerShape(10.dp),

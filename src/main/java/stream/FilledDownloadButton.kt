@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ActiveOfflineDownload
-import icons.IconSet
+import app.render.AppIcons
 import app.theme.FenvoFenColors
 
 // Content of the "Download" button: while downloading, a small spinner and the
@@ -38,7 +38,7 @@ internal fun RowScope.FilledDownloadButton(
         )
     } else {
         Icon(
-            imageVector = IconSet.downloadIcon(),
+            imageVector = AppIcons.download,
             contentDescription = null,
             modifier = Modifier.size(14.dp),
         )

@@ -18,8 +18,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import app.theme.FenvoFenColors
 import app.demo.DemoRepository
 import app.player.ui.EffectHandler
-import app.ui.compose.GlowButton
-import app.ui.icons.AppIcons
+import app.ui.compose.PrimaryButton
+import app.render.AppIcons
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -39,22 +39,22 @@ internal class GlassCardContent(
     private val linkState: MutableState<Any?>,
     private val downloadState: MutableState<Any?>,
     private val playerState: MutableState<Any?>
-) : (@Composable ColumnScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(param: ColumnScope) {
+    operator fun invoke(param: ColumnScope) {
         // Play is enabled only for non-blank input, so whitespace-only text cannot be submitted
         // through the button.
         val enabledNow = urlInput.value.isNotBlank()
         // The field is disabled while isEnabled is true, which here means a submission is busy;
         // the name reads inverted against that use.
         OutlinedTextField(value = urlInput.value, onValueChange = EffectHandler(urlInput, errorState), modifier = Modifier
-            .fillMaxWidth(), enabled = !isEnabled.value, label = ScreenContentLambda(
+            .fillMaxWidth(), enabled = !isEnabled.value, label = { ScreenContentLambda(
             theme,
             3
-        ), placeholder = ScreenContentLambda(
+        )() }, placeholder = { ScreenContentLambda(
             theme,
             4
-        ), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Go), keyboardActions = KeyboardActions(
+        )() }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Go), keyboardActions = KeyboardActions(
             onGo = UrlSubmitAction(
                 viewModel,
                 isEnabled,
@@ -81,7 +81,7 @@ internal class GlassCardContent(
         Spacer(modifier = Modifier.height(12.dp))
         // selected mirrors the busy flag so the button shows the in-progress state, while enabled
         // tracks only whether there is input.
-        GlowButton(
+        PrimaryButton(
             text = "Play", onClick = PlayClickAction(
                 viewModel,
                 isEnabled,
@@ -94,7 +94,7 @@ internal class GlassCardContent(
                 downloadState,
                 playerState,
                 scope
-            ), enabled = enabledNow, selected = isEnabled.value, icon = AppIcons.play()
+            ), enabled = enabledNow, selected = isEnabled.value, icon = AppIcons.play
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.Helpers
+import app.render.AppIcons
 import app.theme.FenvoFenColors
 
 // The "Saved" label shown when the link already has a local copy.
@@ -28,7 +28,7 @@ internal fun SavedLabel(colors: FenvoFenColors) {
     ) {
         // No content description because the adjacent "Saved" text already carries the meaning.
         Icon(
-            imageVector = Helpers.savedIcon(),
+            imageVector = AppIcons.saved,
             contentDescription = null,
             modifier = Modifier.size(14.dp),
             tint = colors.greenAccent,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.FenvoFenColors
-import icons.AppIcons
+import app.render.AppIcons
 
 /**
  * Draws one of five fixed pieces of screen content chosen by caseIndex. Any index other than 0 to
@@ -27,7 +27,7 @@ internal class ScreenContentLambda(
     operator fun invoke() {
         when (caseIndex) {
             0 -> Icon(Icons.Filled.Close, "Cancel", tint = colors.textMuted)
-            1 -> Icon(AppIcons.play(), "Play", tint = colors.primary)
+            1 -> Icon(AppIcons.play, "Play", tint = colors.primary)
             2 -> Icon(Icons.Filled.Delete, "Delete", tint = colors.textMuted)
             // Only this case draws text instead of an icon, so it ignores the icon size and tint
             // used by the others.

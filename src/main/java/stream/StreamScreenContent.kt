@@ -26,7 +26,7 @@ import app.theme.FenvoFenColors
 import app.demo.DemoRepository
 import app.player.ui.ActionCallback
 import app.ui.compose.GlassCard
-import app.ui.compose.HeaderBlock
+import app.ui.compose.ScreenHeader
 import com.selvenex.fenvofen.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -60,19 +60,19 @@ internal class StreamScreenContent(
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 24.dp)
             .padding(top = 24.dp, bottom = 32.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-            HeaderBlock(eyebrow = "FenvoFen", title = "Please input the super secure sharing URL", subtitle = "VIEWER · HARDWARE-BOUND PLAYBACK", icon = R.drawable.ic_settings, size = 96.dp)
+            ScreenHeader(caption = "FenvoFen", title = "Please input the super secure sharing URL", subtitle = "VIEWER · HARDWARE-BOUND PLAYBACK", iconRes = R.drawable.ic_settings, iconSize = 96.dp)
             // The action button only exists when errorInfo is non-null; ActionCallback is built
             // with errorInfo, so it never receives null here.
             if (errorInfo != null) {
                 Spacer(modifier = Modifier.height(4.dp))
                 val interactionAction = ActionCallback(errorInfo, 5)
-                Button(onClick = interactionAction::invoke, contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), content = RowButtonContent(theme, 2))
+                Button(onClick = interactionAction::invoke, contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), content = { RowButtonContent(theme, 2)(this) })
             }
             Spacer(modifier = Modifier.height(16.dp))
             // videoState is cast to String? to fit the card's titleState slot; the parameters
             // shift positions, so urlError becomes the card's busy flag and queueState its
             // playerState.
-            GlassCard(modifier = Modifier.fillMaxWidth(), content = GlassCardContent(
+            GlassCard(modifier = Modifier.fillMaxWidth(), content = { GlassCardContent(
                 theme,
                 scope,
                 viewModel,
@@ -85,7 +85,7 @@ internal class StreamScreenContent(
                 downloadState,
                 playerState,
                 queueState
-            ))
+            )(this) })
             // The banner is shown only while errorMessage holds a value; the elvis fallback covers
             // the value changing to null between the check and the read.
             if (errorMessage.value != null) {

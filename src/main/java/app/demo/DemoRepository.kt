@@ -213,7 +213,7 @@ class DemoRepository(
     }
 
     /** Re-resolves stream URLs from the source; fails when none are found. */
-    suspend fun refreshStreamUrls(videoId: String, originalUrl: String): Result<Map<String, String>> =
+    suspend fun refreshStreamUrls(videoId: String, originalUrl: String?): Result<Map<String, String>> =
         withContext(Dispatchers.IO) {
             try {
                 val url = when (MediaUrlUtils.detectSource(videoId)) {
@@ -242,6 +242,9 @@ class DemoRepository(
                 Result.failure(e)
             }
         }
+
+    /** Ends a playback session: the buffered play events, play_end among them, are sent now. */
+    suspend fun clearPlaybackSession() = flushPendingEvents()
 
     fun hasLocalCopy(linkHash: String): Boolean {
         val fingerprint = fingerprintManager.getDeviceFingerprint()

@@ -12,4 +12,8 @@ data class ActiveOfflineDownload(
     val label: String,
     val status: DownloadStatus,
     val error: String?,
-)
+) {
+    /** The row's key in the manager: the video id, or the link hash when there is none. */
+    val id: String get() = youtubeVideoId ?: linkHash
+    val videoId: String? get() = youtubeVideoId
+}

@@ -17,16 +17,18 @@ import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DownloadManager(
-    private val repository: DemoRepository,
+    internal val repository: DemoRepository,
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val mutex = Mutex()
     private val queue = ArrayDeque<QueuedDownload>()
-    private var draining = false
+    internal var draining = false
     private val jobs = mutableMapOf<String, Job>()
     private val cancelFlags = mutableMapOf<String, AtomicBoolean>()
 
-    private val _downloads = MutableStateFlow<List<ActiveOfflineDownload>>(emptyList())
+    @JvmField
+    internal val _downloads = MutableStateFlow<List<ActiveOfflineDownload>>(emptyList())
     val downloads: StateFlow<List<ActiveOfflineDownload>> = _downloads
 
     fun enqueue(meta: DecryptMeta, title: String, youtubeVideoId: String, originalUrl: String?) {

@@ -49,6 +49,10 @@ class LocalStore(context: Context) {
 
     fun getFingerprint(): String = getDeviceFingerprint()
 
+    /** The two texts the player's watermark shows for this device: its short id, and its model. */
+    fun currentFingerprint(): Pair<String, String> =
+        "DEVICE ${getDeviceFingerprint().take(12).uppercase()}" to "${Build.MANUFACTURER} ${Build.MODEL}".trim()
+
     fun allItems(): List<OfflineItem> =
         gson.fromJson<List<OfflineItem>>(prefs.getString("offline_items", "[]"), object : TypeToken<List<OfflineItem>>() {}.type)
 

@@ -4,11 +4,19 @@ import androidx.compose.runtime.MutableIntState;
 
 import com.selvenex.fenvofen.MainActivity;
 import com.selvenex.fenvofen.FenvoFenApp;
-import app.checks.Checks;
 import app.download.ActiveOfflineDownload;
 import app.download.DownloadManager;
 import app.download.QueueClearContinuation;
 import app.ui.compose.NavRouteHandler;
+
+import androidx.navigation.NavController;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,7 +52,7 @@ public final class ActionCallback implements Function0 {
                 return unit;
             case 2:
                 FenvoFenApp app = (FenvoFenApp) obj;
-                return Checks.run(app);
+                return app.isRooted() || com.selvenex.fenvofen.RootDetection.detect(app);
             case 3:
                 AtomicBoolean bool = (AtomicBoolean) obj;
                 return bool.get();
@@ -52,20 +60,20 @@ public final class ActionCallback implements Function0 {
                 DownloadManager mngr = (DownloadManager) obj;
                 // Every active download is cancelled before the queue is cleared, then the state
                 // is reset to the empty value.
-                w2.P_2 flow = mngr.downloadsState;
+                MutableStateFlow flow = mngr._downloads;
                 Iterable<ActiveOfflineDownload> iterable = (Iterable<ActiveOfflineDownload>) flow.getValue();
                 for (ActiveOfflineDownload download : iterable) {
-                    mngr.cancelDownload(download.youtubeVideoId);
+                    mngr.cancelDownload(download.getYoutubeVideoId());
                 }
                 QueueClearContinuation cont = new QueueClearContinuation(mngr, null);
-                t2.x_2.r(mngr.scope, null, 0, cont, 3);
-                flow.k(null, Y1.A_2.a);
+                BuildersKt.launch(mngr.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cont);
+                flow.setValue(CollectionsKt.emptyList());
                 return unit;
             default:
-                c1.B_2 nav = (c1.B_2) obj;
+                NavController nav = (NavController) obj;
                 String route = "demo";
                 NavRouteHandler routeHandler = new NavRouteHandler(nav, 2);
-                nav.k(route, routeHandler);
+                nav.navigate(route, routeHandler);
                 return unit;
         }
     }

@@ -2,14 +2,14 @@ package app.player.ui
 
 import androidx.compose.runtime.MutableState
 import app.stream.StreamSelector
-import app.stream2.MediaSource2
+import app.player.audio.AudioStreamResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun BestBitrateSelector(
+internal suspend fun BestBitrateSelector(
     queryParams: Map<String, String>?,
     watchUrl: String?,
-    repository: MediaSource2?,
+    repository: AudioStreamResolver?,
     isResolved: MutableState<Boolean>,
     bestFormatUrl: MutableState<String?>
 ) {
@@ -17,7 +17,7 @@ private suspend fun BestBitrateSelector(
     isResolved.value = false
     bestFormatUrl.value = null
 
-    val streamPack = StreamSelector.selectStreams(queryParams)
+    val streamPack = StreamSelector.selectStreams(queryParams.orEmpty())
     // A muxed selection or a separate audio URL needs no extra format, so the lookup is skipped
     // but still marked resolved.
     if (streamPack.isMuxedPerSelection || streamPack.bestAudioUrl != null) {

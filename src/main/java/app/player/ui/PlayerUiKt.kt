@@ -1,3 +1,5 @@
+@file:JvmName("PlayerUi")
+
 package app.player.ui
 
 import android.app.Activity
@@ -90,9 +92,9 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.player.audio.AudioStreamResolver
 import app.stream.StreamDataSourceFactory
-import app.player.stream.StreamLinkNormalizer
+import app.stream.LinkUtils
 import app.stream.StreamPack
-import app.player.stream.StreamPackBuilder
+import app.stream.StreamSelector
 import app.player.widgets.WatermarkOverlay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -432,7 +434,7 @@ fun showVideoPlayer(
     isLegacySource: Boolean,
     watermarkPrimary: String,
     watermarkSecondary: String,
-    theme: PlayerTheme,
+    theme: VideoPlayerColors,
     audioResolver: AudioStreamResolver,
     onPlaybackError: (String) -> Unit,
     onBack: () -> Unit,
@@ -454,8 +456,8 @@ fun showVideoPlayer(
     // Keyed on initialStreamLinks, so a new map from the caller replaces the held links and the
     // derived pack is rebuilt.
     val streamLinks = remember(initialStreamLinks) { mutableStateOf(initialStreamLinks) }
-    val normalizedLinks = remember(streamLinks.value) { StreamLinkNormalizer.normalize(streamLinks.value) }
-    val pack = remember(normalizedLinks) { StreamPackBuilder.build(normalizedLinks) }
+    val normalizedLinks = remember(streamLinks.value) { LinkUtils.deduplicateLinks(streamLinks.value) }
+    val pack = remember(normalizedLinks) { StreamSelector.selectStreams(normalizedLinks) }
     val selectedIndex = remember { mutableIntStateOf(0) }
     val selectedQualityLabel = remember { mutableStateOf<String?>(null) }
     val resumePositionMs = remember { mutableLongStateOf(-1L) }

@@ -31,7 +31,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.controls.OverlayIconButton
-import app.stream2.MediaSource2
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.rememberCoroutineScope
+import app.player.audio.AudioStreamResolver
 
 /**
  * Shows one playlist entry at a time in the video player, with a title pill, an item-count button
@@ -43,8 +45,8 @@ fun PlaylistPlayer(
     list: ArrayList<PlaylistVideoPlaybackItem>,
     watermarkPrimary: String,
     watermarkSecondary: String,
-    colors: PlayerState,
-    mediaSource: MediaSource2?,
+    colors: VideoPlayerColors,
+    mediaSource: AudioStreamResolver?,
     onRefreshStreamsForVideo: suspend (String) -> Map<String, String>,
     onBack: () -> Unit,
 ) {
@@ -55,6 +57,8 @@ fun PlaylistPlayer(
     // Refreshed stream links keyed by video id. They take priority over the item's own streamLinks
     // and last for as long as this composable stays in composition.
     var streamOverrides by remember { mutableStateOf(emptyMap<String, Map<String, String>>()) }
+    val scope = rememberCoroutineScope()
+    val resolver = mediaSource ?: remember { AudioStreamResolver() }
 
     // Returns early so that an empty list, or an index beyond a list that has shrunk, draws
     // nothing instead of throwing.
@@ -71,13 +75,13 @@ fun PlaylistPlayer(
             showVideoPlayer(
                 streams,
                 title,
-                current.subtitle,
+                current.youtubeVideoId,
                 current.isLocked,
                 watermarkPrimary,
                 watermarkSecondary,
                 colors,
-                mediaSource,
-                {
+                resolver,
+                { scope.launch {
                     // current is the value captured when this composition ran. The refresh
                     // therefore always targets the video that was showing at the time, even if the
                     // selection moves while the call is suspended.
@@ -85,7 +89,7 @@ fun PlaylistPlayer(
                     // Adds or replaces only this video's entry. Changing streams causes a
                     // recomposition with the new links, inside the same key block.
                     streamOverrides = streamOverrides + (current.youtubeVideoId to refreshed)
-                },
+                } },
                 onBack,
                 { if (selectedIndex < list.lastIndex) selectedIndex++ },
             )

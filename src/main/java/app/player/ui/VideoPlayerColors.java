@@ -4,22 +4,23 @@ import androidx.compose.ui.graphics.Color;
 import app.render.HashUtils;
 
 /**
- * Immutable colour set; each long is a packed Compose Color value compared and hashed via the
- * Color helpers.
+ * Immutable colour set of the player; each colour is compared and hashed through Color.
  */
 public final class VideoPlayerColors {
-    public final long primary;
-    public final long primaryLight;
-    public final long textPrimary;
-    public final long textSecondary;
-    public final long textMuted;
-    public final long redAccent;
-    public final long greenAccent;
-    public final long purpleAccent;
-    public final long watermarkBlue;
-    public final long overlayDark;
+    public final Color primary;
+    public final Color primaryLight;
+    public final Color textPrimary;
+    public final Color textSecondary;
+    public final Color textMuted;
+    public final Color redAccent;
+    public final Color greenAccent;
+    public final Color purpleAccent;
+    public final Color watermarkBlue;
+    public final Color overlayDark;
+    /** The name the player reads the primary colour under. */
+    public final Color accentColor;
 
-    public VideoPlayerColors(long primary, long primaryLight, long textPrimary, long textSecondary, long textMuted, long redAccent, long greenAccent, long purpleAccent, long watermarkBlue, long overlayDark) {
+    public VideoPlayerColors(Color primary, Color primaryLight, Color textPrimary, Color textSecondary, Color textMuted, Color redAccent, Color greenAccent, Color purpleAccent, Color watermarkBlue, Color overlayDark) {
         this.primary = primary;
         this.primaryLight = primaryLight;
         this.textPrimary = textPrimary;
@@ -30,9 +31,10 @@ public final class VideoPlayerColors {
         this.purpleAccent = purpleAccent;
         this.watermarkBlue = watermarkBlue;
         this.overlayDark = overlayDark;
+        this.accentColor = primary;
     }
 
-    public final long getPrimaryLight() {
+    public final Color getPrimaryLight() {
         return this.primaryLight;
     }
 
@@ -45,18 +47,18 @@ public final class VideoPlayerColors {
             return false;
         }
         VideoPlayerColors o = (VideoPlayerColors) other;
-        long p = o.primary;
+        Color p = o.primary;
         // Equality compares all ten colours, so two sets differing in any one are unequal.
-        if (!Color.equals_impl0(this.primary, p)) return false;
-        if (!Color.equals_impl0(this.primaryLight, o.primaryLight)) return false;
-        if (!Color.equals_impl0(this.textPrimary, o.textPrimary)) return false;
-        if (!Color.equals_impl0(this.textSecondary, o.textSecondary)) return false;
-        if (!Color.equals_impl0(this.textMuted, o.textMuted)) return false;
-        if (!Color.equals_impl0(this.redAccent, o.redAccent)) return false;
-        if (!Color.equals_impl0(this.greenAccent, o.greenAccent)) return false;
-        if (!Color.equals_impl0(this.purpleAccent, o.purpleAccent)) return false;
-        if (!Color.equals_impl0(this.watermarkBlue, o.watermarkBlue)) return false;
-        if (!Color.equals_impl0(this.overlayDark, o.overlayDark)) return false;
+        if (!this.primary.equals(p)) return false;
+        if (!this.primaryLight.equals(o.primaryLight)) return false;
+        if (!this.textPrimary.equals(o.textPrimary)) return false;
+        if (!this.textSecondary.equals(o.textSecondary)) return false;
+        if (!this.textMuted.equals(o.textMuted)) return false;
+        if (!this.redAccent.equals(o.redAccent)) return false;
+        if (!this.greenAccent.equals(o.greenAccent)) return false;
+        if (!this.purpleAccent.equals(o.purpleAccent)) return false;
+        if (!this.watermarkBlue.equals(o.watermarkBlue)) return false;
+        if (!this.overlayDark.equals(o.overlayDark)) return false;
         return true;
     }
 
@@ -66,31 +68,31 @@ public final class VideoPlayerColors {
      */
     @Override
     public final int hashCode() {
-        int primHash = Color.hashCode_impl(this.primary);
-        int h1 = HashUtils.mix(primHash * 31, this.primaryLight, 31);
-        int h2 = HashUtils.mix(h1, this.textPrimary, 31);
-        int h3 = HashUtils.mix(h2, this.textSecondary, 31);
-        int h4 = HashUtils.mix(h3, this.textMuted, 31);
-        int h5 = HashUtils.mix(h4, this.redAccent, 31);
-        int h6 = HashUtils.mix(h5, this.greenAccent, 31);
-        int h7 = HashUtils.mix(h6, this.purpleAccent, 31);
-        int h8 = HashUtils.mix(h7, this.watermarkBlue, 31);
-        int finalHash = Color.hashCode_impl(this.overlayDark);
+        int primHash = this.primary.hashCode();
+        int h1 = HashUtils.combine(primHash * 31, this.primaryLight, 31);
+        int h2 = HashUtils.combine(h1, this.textPrimary, 31);
+        int h3 = HashUtils.combine(h2, this.textSecondary, 31);
+        int h4 = HashUtils.combine(h3, this.textMuted, 31);
+        int h5 = HashUtils.combine(h4, this.redAccent, 31);
+        int h6 = HashUtils.combine(h5, this.greenAccent, 31);
+        int h7 = HashUtils.combine(h6, this.purpleAccent, 31);
+        int h8 = HashUtils.combine(h7, this.watermarkBlue, 31);
+        int finalHash = this.overlayDark.hashCode();
         return h8 + finalHash;
     }
 
     @Override
     public final String toString() {
-        String pStr = Color.toString_impl(this.primary);
-        String plStr = Color.toString_impl(this.primaryLight);
-        String tpStr = Color.toString_impl(this.textPrimary);
-        String tsStr = Color.toString_impl(this.textSecondary);
-        String tmStr = Color.toString_impl(this.textMuted);
-        String raStr = Color.toString_impl(this.redAccent);
-        String gaStr = Color.toString_impl(this.greenAccent);
-        String pAccStr = Color.toString_impl(this.purpleAccent);
-        String wbStr = Color.toString_impl(this.watermarkBlue);
-        String odStr = Color.toString_impl(this.overlayDark);
+        String pStr = this.primary.toString();
+        String plStr = this.primaryLight.toString();
+        String tpStr = this.textPrimary.toString();
+        String tsStr = this.textSecondary.toString();
+        String tmStr = this.textMuted.toString();
+        String raStr = this.redAccent.toString();
+        String gaStr = this.greenAccent.toString();
+        String pAccStr = this.purpleAccent.toString();
+        String wbStr = this.watermarkBlue.toString();
+        String odStr = this.overlayDark.toString();
         
         StringBuilder sb = new StringBuilder();
         sb.append("VideoPlayerColors(primary=");

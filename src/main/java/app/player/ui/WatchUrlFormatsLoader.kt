@@ -1,10 +1,10 @@
 package app.player.ui
 
-import app.stream2.MediaSource2
+import app.player.audio.AudioStreamResolver
 import app.stream2.StreamOptions
 
 suspend fun WatchUrlFormatsLoader(
-    repository: MediaSource2,
+    repository: AudioStreamResolver,
     watchUrl: String
 ): Map<String, String> {
     val downloadOptions = StreamOptions.getDownloadOptions(watchUrl)

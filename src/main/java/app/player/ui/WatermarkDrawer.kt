@@ -3,7 +3,7 @@ package app.player.ui
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
-import androidx.compose.animation.core.E
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
@@ -16,8 +16,8 @@ import kotlin.math.sin
 /**
  * Dessine le filigrane animé (titre, sous-titre, footer) en diagonale.
  */
-private class WatermarkDrawer(
-    private val animation: E,
+internal class WatermarkDrawer(
+    private val animation: State<Float>,
     private val title: String,
     private val subtitle: String,
     private val footer: String?
@@ -27,7 +27,7 @@ private class WatermarkDrawer(
         val height = drawScope.size.height
         // The animation value is read as degrees and turned into radians. For example, 90 becomes
         // about 1.571, so sin(phase) is 1 and the centre sits at 0.72 of the width.
-        val phase = animation.d.value.toFloat() * (PI.toFloat() / 180f)
+        val phase = animation.value * (PI.toFloat() / 180f)
         // This offset lies between -14 and 14 pixels, and only the corner marks use it. The name
         // aside, it is used as a pixel shift, not as a rotation angle.
         val shiftDegrees = sin(phase * 2.1f) * 14f

@@ -13,6 +13,7 @@ import app.download.DownloadManager
 import app.storage.LocalStore
 import app.stream2.StreamOptions
 import app.stream2.StreamResolver
+import stream.StreamScreen
 
 /**
  * The three tabs. The activity's repository and download manager are made here, once, and the
@@ -30,7 +31,7 @@ fun FenvoFenNavHost(
     val repository = remember { DemoRepository(store, StreamResolver(activity), StreamOptions, store) }
     val downloadManager = remember { DownloadManager(repository).also { activity.downloadManager = it } }
     NavHost(navController, startDestination = "play", modifier = Modifier.padding(contentPadding)) {
-        composable("play") {}
+        composable("play") { StreamScreen(repository, downloadManager, store, navController, onShowBadgeChange) }
         composable("offline") {}
         composable("demo") {}
     }
