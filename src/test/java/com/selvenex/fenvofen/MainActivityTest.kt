@@ -2,6 +2,8 @@ package com.selvenex.fenvofen
 
 import android.content.pm.PackageInfo
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,7 +32,7 @@ class MainActivityTest {
     fun launcherActivityShowsTheThreeTabs() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("Offline") > 0 }
-            listOf("Play", "Offline", "Demo").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+            listOf("Play", "Offline", "Demo").forEach { compose.onNode(hasText(it) and isSelectable()).assertIsDisplayed() }
             compose.onNodeWithText("Access Blocked").assertDoesNotExist()
         }
     }
