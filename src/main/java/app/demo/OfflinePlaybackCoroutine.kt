@@ -17,7 +17,7 @@ suspend fun DemoRepository.offlinePlayback(videoKey: String): Result<DecryptData
             DecryptData(
                 title = meta.title,
                 videoId = meta.id,
-                videoUrl = contentUri.toURI().toString()
+                localFileUri = contentUri.toURI().toString()
             )
         )
     } catch (e: Exception) {

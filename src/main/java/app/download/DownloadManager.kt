@@ -2,6 +2,7 @@ package app.download
 
 import app.demo.DemoRepository
 import app.demo.offlineDownload
+import app.player.ui.ActionCallback
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +27,21 @@ class DownloadManager(
     internal var draining = false
     private val jobs = mutableMapOf<String, Job>()
     private val cancelFlags = mutableMapOf<String, AtomicBoolean>()
+    // Downloads that failed, kept so that startCopyOffline can try them again.
+    private val failed = mutableMapOf<String, QueuedDownload>()
 
     @JvmField
     internal val _downloads = MutableStateFlow<List<ActiveOfflineDownload>>(emptyList())
     val downloads: StateFlow<List<ActiveOfflineDownload>> = _downloads
 
     fun enqueue(meta: DecryptMeta, title: String, youtubeVideoId: String, originalUrl: String?) {
+        // The row appears at once, unless the Download button already added it.
+        _downloads.update { list ->
+            if (list.any { it.id == youtubeVideoId && it.status != DownloadStatus.ERROR && it.status != DownloadStatus.CANCELLED }) list
+            else listOf(ActiveOfflineDownload(meta.linkHash, youtubeVideoId, title, 0f, "Waiting in queue…", DownloadStatus.QUEUED, null)) +
+                list.filterNot { it.id == youtubeVideoId }
+        }
+        failed.remove(youtubeVideoId)
         scope.launch {
             mutex.withLock { queue.addLast(QueuedDownload(meta, title, youtubeVideoId, originalUrl)) }
             drainQueue()
@@ -104,6 +114,7 @@ class DownloadManager(
                 if (cancelled.get() || err is CancellationException) {
                     updateDownload(id) { it.copy(status = DownloadStatus.CANCELLED) }
                 } else {
+                    failed[id] = meta
                     updateDownload(id) {
                         it.copy(status = DownloadStatus.ERROR, error = err.message ?: "Download failed")
                     }
@@ -131,6 +142,23 @@ class DownloadManager(
         jobs.remove(youtubeVideoId)
         scope.launch { mutex.withLock { queue.removeAll { it.youtubeVideoId == youtubeVideoId } } }
         updateDownload(youtubeVideoId) { it.copy(status = DownloadStatus.CANCELLED) }
+    }
+
+    /** Tries a failed download again. */
+    fun startCopyOffline(id: String) {
+        val download = failed[id] ?: return
+        enqueue(download.meta, download.title, download.youtubeVideoId, download.originalUrl)
+    }
+
+    /** Removes a finished, failed or cancelled row from the list. */
+    fun dismissDownload(id: String) {
+        failed.remove(id)
+        _downloads.update { list -> list.filterNot { it.id == id } }
+    }
+
+    /** Cancels every download and empties the queue ("Cancel all"). */
+    fun cancelOfflineDownload() {
+        ActionCallback(this, 4).invoke()
     }
 
     /**

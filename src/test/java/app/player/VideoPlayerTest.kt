@@ -20,6 +20,15 @@ import app.player.audio.AudioStreamResolver
 import app.player.ui.showVideoPlayer
 import app.stream2.StreamOptions
 import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import app.demo.DemoRepository
+import app.demo.offlineDownload
+import app.demo.offlinePlayback
+import app.storage.LocalStore
+import app.stream2.StreamResolver
+import com.selvenex.fenvofen.data.model.DecryptMeta
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +77,21 @@ class VideoPlayerTest {
                 showVideoPlayer(links, "Clip", videoId, false, "VIEWER", "DEVICE", Toolkit.playerColors(fenvoFenColors), AudioStreamResolver(), {}, {})
             }
         }
+
+    @Test
+    fun anOfflineCopyPlaysDecryptedThroughThePlayer() = runBlocking<Unit> {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val store = LocalStore(context)
+        val repository = DemoRepository(store, StreamResolver(context), StreamOptions, store)
+        repository.offlineDownload(DecryptMeta(true, "FVF-YT-0001", 101), { false }, null, "FvfDemo0001", null, "Sunrise").getOrThrow()
+        val data = repository.offlinePlayback("FVF-YT-0001").getOrThrow()
+        assertTrue(data.localFileUri!!.startsWith("file:"))
+        assertEquals(listOf("play_start"), repository.pendingEvents.map { it.eventType })
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent { PlayerScreen(data, store, onBack = {}) }
+        }
+        advanceUntil { texts().any { Regex("0:0[1-3] / 0:03").matches(it) } }
+    }
 
     @Test
     fun aMuxedStreamPlays() {
