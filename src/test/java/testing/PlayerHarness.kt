@@ -30,8 +30,13 @@ class PlayerHarness(private val compose: ComposeTestRule) {
         })
     }
 
+    private val scenarios = mutableListOf<ActivityScenario<ComponentActivity>>()
+
     fun show(content: @Composable () -> Unit): ActivityScenario<ComponentActivity> =
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }.also { scenarios.add(it) }
+
+    /** Closes the activities this test opened, so the next test sees only its own. */
+    fun close() = scenarios.forEach { it.close() }
 
     fun texts(): List<String> =
         compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes().flatMap { node ->

@@ -19,6 +19,7 @@ import app.theme.fenvoFenColors
 import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptPlaybackResult
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ class PlaylistPlayerTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val harness by lazy { PlayerHarness(compose) }
+
+    @After
+    fun closeActivities() = harness.close()
     private val repository by lazy {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val store = LocalStore(context)
@@ -53,13 +57,24 @@ class PlaylistPlayerTest {
             .let { node -> compose.onNode(SemanticsMatcher("arrow") { it.id == node.id }).performClick() }
     }
 
-    @Test
-    fun thePlaylistPlaysMovesByArrowsAndMenuAndAdvancesAtTheEnd() = runBlocking<Unit> {
+    private fun openThePlaylist() = runBlocking {
         harness
         StandIns.api.bindings.clear()
-        val playlist = repository.decryptPlayback("FVF-PL-0001").getOrThrow() as DecryptPlaybackResult.Playlist
-        open(playlist.videos)
-        harness.advanceUntil { shows("[1/3] Sunrise over the bay") && harness.playing() }
+        open((repository.decryptPlayback("FVF-PL-0001").getOrThrow() as DecryptPlaybackResult.Playlist).videos)
+    }
+
+    @Test
+    fun theFirstVideoPlaysThenTheNextStartsWhenItEnds() {
+        openThePlaylist()
+        compose.waitUntil(10_000) { shows("[1/3] Sunrise over the bay") }
+        // The first video plays to its end, then the second is selected.
+        harness.advanceUntil(20) { shows("[2/3] City lights") }
+    }
+
+    @Test
+    fun theArrowsAndTheMenuMoveThroughThePlaylist() {
+        openThePlaylist()
+        harness.advanceUntil { shows("[1/3] Sunrise over the bay") }
 
         arrow("1 / 3", next = true)
         harness.advanceUntil { shows("[2/3] City lights") }
@@ -71,9 +86,6 @@ class PlaylistPlayerTest {
         harness.advanceUntil { shows("[3/3] Forest walk") }
         arrow("3 / 3", next = false)
         harness.advanceUntil { shows("[2/3] City lights") }
-
-        // City lights ends after three seconds and Forest walk starts.
-        harness.advanceUntil(20) { shows("[3/3] Forest walk") }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.selvenex.fenvofen.data.model.DecryptMeta
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class VideoPlayerTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val harness by lazy { PlayerHarness(compose) }
+
+    @After
+    fun closeActivities() = harness.close()
 
     private fun play(links: Map<String, String>, videoId: String?) = harness.show {
         showVideoPlayer(links, "Clip", videoId, false, "VIEWER", "DEVICE", Toolkit.playerColors(fenvoFenColors), AudioStreamResolver(), {}, {})

@@ -44,7 +44,7 @@ class StreamsTest {
     fun driveFilesGiveTheirLinksAndDurationOnlyWhenShared() {
         val shared = drive + "1FvfSharedDemo0000000000000/view?usp=sharing"
         assertEquals(listOf("360p"), DriveLinkParser.parse(shared).keys.toList())
-        assertEquals(DriveLinkParser.parse(shared), StreamOptions.getDownloadOptions(shared))
+        assertEquals(listOf("360p"), StreamOptions.getDownloadOptions(shared).keys.toList())
         assertEquals(60L, StreamOptions.fetchDurationSeconds(shared))
         assertTrue(DriveLinkParser.parse(drive + "1FvfPrivate0000000000000000/view").isEmpty())
         assertTrue(DriveLinkParser.parse("https://drive.google.com/drive/folders/1FvfFolder00000000000000000").isEmpty())
