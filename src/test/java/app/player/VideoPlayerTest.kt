@@ -18,6 +18,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +49,30 @@ class VideoPlayerTest {
     fun aMuxedStreamPlays() {
         play(StreamOptions.getDownloadOptions("https://www.youtube.com/watch?v=FvfDemo0001"), "FvfDemo0001")
         harness.advanceUntil { harness.playing() }
+    }
+
+    @Test
+    fun aBrokenLinkShowsTheErrorCardAndRetryPreparesAgain() {
+        val file = File.createTempFile("clip", ".mp4").apply { delete() }
+        play(mapOf("360p" to file.toURI().toString()), null)
+        harness.advanceUntil { "Playback failed" in harness.texts() }
+        File("stubs/data/media/muxed.mp4").copyTo(file)
+        compose.onNodeWithText("Retry").performClick()
+        // Playing again: the position moves on, or the controls have hidden, which they do only while playing.
+        harness.advanceUntil { "Playback failed" !in harness.texts() && "0:00 / 0:03" !in harness.texts() }
+    }
+
+    @Test
+    fun theWatermarkShowsTheViewersTextsAndStoppingTheActivityPauses() {
+        val scenario = play(StreamOptions.getDownloadOptions("https://www.youtube.com/watch?v=FvfDemo0001"), "FvfDemo0001")
+        compose.onNode(hasContentDescription("Watermark: VIEWER · DEVICE")).assertExists()
+        compose.waitUntil(10_000) { "0:00 / 0:03" in harness.texts() }
+        scenario.moveToState(Lifecycle.State.CREATED)
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+        // Paused on ON_STOP, and nothing starts it again.
+        assertTrue(harness.texts().toString(), "0:00 / 0:03" in harness.texts())
     }
 
     @Test
