@@ -44,16 +44,16 @@ import app.download.DownloadManager
 import app.download.DownloadStatus
 import app.download.OfflineItem
 import app.player.PlayerScreen
-import app.security.FingerprintManager
+import app.storage.LocalStore
 import app.theme.LocalFenvoFenColors
 import app.ui.common.ScreenBackground
-import app.ui.components.GlassCard
+import app.ui.compose.GlassCard
 import com.selvenex.fenvofen.data.model.DecryptData
 
 @Composable
 fun OfflineDownloadIssueRow(item: ActiveOfflineDownload, onDismiss: () -> Unit) {
     val color = LocalFenvoFenColors.current
-    GlassCard(modifier = Modifier.fillMaxWidth(), accentColor = color.redAccent) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), borderColor = color.redAccent) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(item.title, color = color.redAccent)
@@ -114,7 +114,7 @@ fun OfflineDownloadProgressRow(item: ActiveOfflineDownload, index: Int, onCancel
 @Composable
 fun OfflineDownloadQueueSection(items: List<ActiveOfflineDownload>, itemActions: (ActiveOfflineDownload) -> Unit, onDismiss: () -> Unit) {
     val color = LocalFenvoFenColors.current
-    GlassCard(modifier = Modifier.fillMaxWidth(), accentColor = color.primary) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), borderColor = color.primary) {
         Column(modifier = Modifier.fillMaxWidth()) {
             items.forEachIndexed { index, item -> OfflineDownloadProgressRow(item, index) { itemActions(item) } }
         }
@@ -125,7 +125,7 @@ fun OfflineDownloadQueueSection(items: List<ActiveOfflineDownload>, itemActions:
 fun OfflineScreen(
     repository: DemoRepository,
     offlineDownloadManager: DownloadManager,
-    fingerprintManager: FingerprintManager,
+    fingerprintManager: LocalStore,
     onPlayingChange: ((Boolean) -> Unit)?
 ) {
     val color = LocalFenvoFenColors.current

@@ -17,14 +17,12 @@ import app.demo.DemoRepository
 import app.download.DownloadManager
 import app.download.DownloadStatus
 import app.player.PlayerScreen
-import app.player.ui.PlaylistPlayer
-import app.player.ui.toPlaylistItems
+import app.player.PlaylistScreen
 import app.storage.LocalStore
 import app.theme.LocalFenvoFenColors
 import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import kotlinx.coroutines.launch
-import toolkit.Toolkit
 
 /**
  * The Play tab: the code form (StreamScreenContent) until a code is decrypted, then the player for
@@ -97,14 +95,10 @@ fun StreamScreen(
         }
         "playlist" -> {
             BackHandler(onBack = close)
-            val fingerprint = remember { fingerprintManager.currentFingerprint() }
-            PlaylistPlayer(
+            PlaylistScreen(
                 playlistTitle.value as String? ?: "Playlist",
-                (playlistVideos.value as List<DecryptData>? ?: emptyList()).toPlaylistItems(),
-                fingerprint.first,
-                fingerprint.second,
-                Toolkit.playerColors(colors),
-                null,
+                playlistVideos.value as List<DecryptData>? ?: emptyList(),
+                fingerprintManager,
                 onRefreshStreamsForVideo = { videoId -> repository.refreshStreamUrls(videoId, null).getOrDefault(emptyMap()) },
                 onBack = close,
             )

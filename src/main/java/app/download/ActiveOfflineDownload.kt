@@ -7,7 +7,7 @@ package app.download
 data class ActiveOfflineDownload(
     val linkHash: String,
     val youtubeVideoId: String?,
-    val title: String?,
+    val title: String,
     val percent: Float,
     val label: String,
     val status: DownloadStatus,

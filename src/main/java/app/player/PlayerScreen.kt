@@ -17,8 +17,8 @@ import toolkit.Toolkit
 fun PlayerScreen(
     data: DecryptData,
     fingerprintManager: LocalStore,
-    onBack: () -> Unit,
     onPlaybackError: (String) -> Unit = {},
+    onBack: () -> Unit,
     extraControls: (@Composable () -> Unit)? = null,
 ) {
     val colors = LocalFenvoFenColors.current

@@ -49,6 +49,9 @@ class LocalStore(context: Context) {
 
     fun getFingerprint(): String = getDeviceFingerprint()
 
+    /** The key of this device's offline entries. */
+    fun hashKey(): String = getDeviceFingerprint()
+
     /** The two texts the player's watermark shows for this device: its short id, and its model. */
     fun currentFingerprint(): Pair<String, String> =
         "DEVICE ${getDeviceFingerprint().take(12).uppercase()}" to "${Build.MANUFACTURER} ${Build.MODEL}".trim()

@@ -5,16 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import functions.Action;
-import functions.ComposableLambda2;
-import icons.AppIcons;
-import lang.Unit;
-import theme.Style;
+import app.player.PlaylistScreenKt;
+import app.storage.LocalStore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for AppIcons.ItemsBlock; both mode branches make the same call.
+ * Restart lambda for PlaylistScreen; both mode branches make the same call.
  */
-public final class ComposeBlockLambda implements ComposableLambda2 {
+public final class ComposeBlockLambda implements Function2 {
 
    public final int mode;
 
@@ -22,11 +23,11 @@ public final class ComposeBlockLambda implements ComposableLambda2 {
 
    public final List items;
 
-   public final Style style;
+   public final LocalStore style;
 
-   public final ComposableLambda2 content;
+   public final Function2 content;
 
-   public final Action action;
+   public final Function0 action;
 
    public final int changedFlags;
 
@@ -39,14 +40,14 @@ public final class ComposeBlockLambda implements ComposableLambda2 {
             ((Integer) p1).intValue();
 
             // ORing in 1 marks the call as forced; for example flags 6 become 7.
-            AppIcons.ItemsBlock(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            PlaylistScreenKt.PlaylistScreen(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
             return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer) p0;
             ((Integer) p1).intValue();
 
-            AppIcons.ItemsBlock(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            PlaylistScreenKt.PlaylistScreen(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
             return Unit.INSTANCE;
          }
       }
@@ -55,9 +56,9 @@ public final class ComposeBlockLambda implements ComposableLambda2 {
    public ComposeBlockLambda(
       String title,
       List list,
-      Style style,
-      ComposableLambda2 composableLambda2,
-      Action action,
+      LocalStore style,
+      Function2 composableLambda2,
+      Function0 action,
       int changedFlags,
       int mode
    ) {

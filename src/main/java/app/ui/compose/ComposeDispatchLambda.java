@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import stream.OfflineScreenKt;
+import stream.OfflineScreenKtKt;
 
 import app.download.ActiveOfflineDownload;
 
@@ -9,17 +9,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposableLambda2;
-import lang.FunctionType;
-import lang.Unit;
-import layout.Containers;
+import app.ui.common.ScreenBackgroundKt;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda class serving two composables, chosen by mode; the constructors fix mode together
  * with the matching payload and content types.
  */
-public final class ComposeDispatchLambda implements ComposableLambda2 {
+public final class ComposeDispatchLambda implements Function2 {
 
    public final int mode;
 
@@ -27,7 +28,7 @@ public final class ComposeDispatchLambda implements ComposableLambda2 {
 
    public final int flags;
 
-   public final FunctionType content;
+   public final Function content;
 
    public final int extraFlags;
 
@@ -41,7 +42,7 @@ public final class ComposeDispatchLambda implements ComposableLambda2 {
             integer.getClass();
             // Mode 0: payload is a Modifier and content a ComposableLambda, as set by the first
             // constructor.
-            Containers.Container((Modifier) this.payload, (ComposableLambda) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
+            ScreenBackgroundKt.ScreenBackground((Modifier) this.payload, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
             return Unit.INSTANCE;
          }
          default: {
@@ -49,7 +50,7 @@ public final class ComposeDispatchLambda implements ComposableLambda2 {
 
             // Mode 1: payload is a download row, content an Action, and extraFlags is the changed
             // mask here.
-            OfflineScreenKt.DownloadProgressRow((ActiveOfflineDownload) this.payload, this.flags, (Action) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.extraFlags | 1));
+            OfflineScreenKtKt.OfflineDownloadProgressRow((ActiveOfflineDownload) this.payload, this.flags, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.extraFlags | 1));
             return Unit.INSTANCE;
          }
       }
@@ -68,7 +69,7 @@ public final class ComposeDispatchLambda implements ComposableLambda2 {
       this.extraFlags = extraFlags;
    }
 
-   public ComposeDispatchLambda(ActiveOfflineDownload row, int flags, Action action, int extraFlags) {
+   public ComposeDispatchLambda(ActiveOfflineDownload row, int flags, Function0 action, int extraFlags) {
       this.mode = 1;
       this.payload = row;
       this.flags = flags;

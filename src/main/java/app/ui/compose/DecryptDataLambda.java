@@ -5,27 +5,28 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.selvenex.fenvofen.data.model.DecryptData;
 
-import decrypt.DecryptScreens;
-import functions.Action;
-import functions.Callback;
-import functions.ComposableLambda2;
-import lang.Unit;
-import theme.Style;
+import app.player.PlayerScreenKt;
+import app.storage.LocalStore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for DecryptScreens.DecryptContent with all its captured arguments.
+ * Restart lambda for PlayerScreen with all its captured arguments.
  */
-public final class DecryptDataLambda implements ComposableLambda2 {
+public final class DecryptDataLambda implements Function2 {
 
    public final DecryptData data;
 
-   public final Style style;
+   public final LocalStore style;
 
-   public final Callback onAction;
+   public final Function1 onAction;
 
-   public final Action onDismiss;
+   public final Function0 onDismiss;
 
-   public final ComposableLambda2 content;
+   public final Function2 content;
 
    public final int changedFlags;
 
@@ -38,16 +39,16 @@ public final class DecryptDataLambda implements ComposableLambda2 {
 
       // Bit 1 forces recomposition; for example 0 becomes 1 before the update, while extraFlags
       // passes unchanged.
-      DecryptScreens.DecryptContent(data, style, onAction, onDismiss, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      PlayerScreenKt.PlayerScreen(data, style, onAction, onDismiss, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
       return Unit.INSTANCE;
    }
 
    public DecryptDataLambda(
       DecryptData data,
-      Style style,
-      Callback onAction,
-      Action onDismiss,
-      ComposableLambda2 composableLambda2,
+      LocalStore style,
+      Function1 onAction,
+      Function0 onDismiss,
+      Function2 composableLambda2,
       int changedFlags,
       int extraFlags
    ) {

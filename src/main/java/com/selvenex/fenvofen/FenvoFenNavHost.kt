@@ -13,6 +13,7 @@ import app.download.DownloadManager
 import app.storage.LocalStore
 import app.stream2.StreamOptions
 import app.stream2.StreamResolver
+import stream.OfflineScreen
 import stream.StreamScreen
 
 /**
@@ -32,7 +33,7 @@ fun FenvoFenNavHost(
     val downloadManager = remember { DownloadManager(repository).also { activity.downloadManager = it } }
     NavHost(navController, startDestination = "play", modifier = Modifier.padding(contentPadding)) {
         composable("play") { StreamScreen(repository, downloadManager, store, navController, onShowBadgeChange) }
-        composable("offline") {}
+        composable("offline") { OfflineScreen(repository, downloadManager, store, onLiveCanSkipChange) }
         composable("demo") {}
     }
 }

@@ -9,7 +9,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -48,6 +54,17 @@ class MainActivityTest {
             compose.waitForIdle()
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
+    }
+
+    @Test
+    fun theLocalProxyStartedByTheAppStreamsTheUpstreamRange() {
+        val upstream = StandIns.sites.baseUrl + "/videoplayback/muxed.mp4?id=x"
+        val connection = URL("http://127.0.0.1:9998/?url=" + URLEncoder.encode(upstream, "UTF-8")).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Range", "bytes=10-19")
+        assertEquals(206, connection.responseCode)
+        assertTrue(connection.getHeaderField("Content-Range").startsWith("bytes 10-19/"))
+        val expected = File("stubs/data/media/muxed.mp4").readBytes().copyOfRange(10, 20)
+        assertArrayEquals(expected, connection.inputStream.readBytes())
     }
 
     @Test
