@@ -99,7 +99,7 @@ fun StreamScreen(
                 playlistTitle.value as String? ?: "Playlist",
                 playlistVideos.value as List<DecryptData>? ?: emptyList(),
                 fingerprintManager,
-                onRefreshStreamsForVideo = { videoId -> repository.refreshStreamUrls(videoId, null).getOrDefault(emptyMap()) },
+                onRefreshStreamsForVideo = { videoId -> ResolveUrlEffect(repository)(videoId).getOrNull() as Map<String, String>? ?: emptyMap() },
                 onBack = close,
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,6 +49,13 @@ class PlayTabTest {
     fun anEmptyCodeShowsItsError() {
         compose.onNode(hasSetTextAction()).performImeAction()
         compose.waitUntilAtLeastOneExists(hasText("Paste the secure code first"), 5_000)
+    }
+
+    @Test
+    fun requestADemoGoesToTheDemoTab() {
+        compose.onNodeWithText("Request a demo →").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasText("Demo") and isSelected()).assertExists()
     }
 
     @Test
