@@ -6,9 +6,9 @@ import android.provider.Settings
 import app.download.OfflineItem
 import com.google.crypto.tink.Aead
 import com.google.crypto.tink.KeyTemplates
-import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.gson.Gson
+import crypto.aead.AeadRegistration
 import com.google.gson.reflect.TypeToken
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -19,8 +19,8 @@ import java.util.UUID
 
 /**
  * The device's own store: its fingerprint, and the videos saved for offline viewing. A saved
- * video is encrypted with Tink AES-256-GCM in 1 MiB chunks, bound to the device fingerprint, so
- * the copy plays only on the device that saved it.
+ * video is encrypted with Tink AES-256-GCM in 1 MiB chunks (the AEAD registered by crypto/aead),
+ * bound to the device fingerprint, so the copy plays only on the device that saved it.
  */
 class LocalStore(context: Context) {
     private val appContext = context.applicationContext ?: context
@@ -29,7 +29,7 @@ class LocalStore(context: Context) {
     private val offlineDir get() = File(appContext.filesDir, "offline").apply { mkdirs() }
 
     private val aead: Aead by lazy {
-        AeadConfig.register()
+        AeadRegistration.registerKeyManagers()
         AndroidKeysetManager.Builder()
             .withSharedPref(appContext, "offline_keyset", "fenvofen_keys")
             .withKeyTemplate(KeyTemplates.get("AES256_GCM"))

@@ -1,7 +1,5 @@
 package crypto.aead;
 
-import cryptocore.PrefixFormat;
-
 /**
  * Adds no members; PrefixFormat supplies everything.
  */

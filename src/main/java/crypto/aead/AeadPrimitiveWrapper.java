@@ -1,20 +1,11 @@
 package crypto.aead;
 
-import androidx.lifecycle.H_2;
-
-import cryptocore.AeadPrimitive;
-import cryptocore.KeyEntry;
-import cryptocore.PrefixFormat;
-
-import keysets.PrimitiveCollection;
-
-import monitoring.Annotations;
-
-import registry.MonitoringClient;
-import registry.MonitoringRegistry;
-import registry.MonitoringSupport;
-
-import util.Bytes;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.internal.MonitoringUtil;
+import com.google.crypto.tink.internal.MutableMonitoringRegistry;
+import com.google.crypto.tink.monitoring.MonitoringClient;
+import com.google.crypto.tink.subtle.Bytes;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -25,22 +16,22 @@ import java.util.logging.Logger;
  * Encrypts with the primary key and prepends its identifier. Decrypts by trying keys whose prefix
  * matches, then raw keys.
  */
-public final class AeadPrimitiveWrapper implements AeadPrimitive {
-    public final PrimitiveCollection keyset;
+public final class AeadPrimitiveWrapper implements Aead {
+    public final PrimitiveSet keyset;
 
-    public final H_2 encryptMonitor;
-    public final H_2 decryptMonitor;
+    public final MonitoringClient.Logger encryptMonitor;
+    public final MonitoringClient.Logger decryptMonitor;
 
-    public AeadPrimitiveWrapper(PrimitiveCollection keysetWrapper) {
+    public AeadPrimitiveWrapper(PrimitiveSet keysetWrapper) {
         this.keyset = keysetWrapper;
-        boolean empty = ((Annotations) keysetWrapper.annotations).entries.isEmpty();
-        H_2 noopMonitor = MonitoringSupport.NOOP_MONITOR;
+        boolean empty = keysetWrapper.getAnnotations().toMap().isEmpty();
+        MonitoringClient.Logger noopMonitor = MonitoringUtil.DO_NOTHING_LOGGER;
         if (!empty) {
-            MonitoringClient client = (MonitoringClient) MonitoringRegistry.GLOBAL.clientRef.get();
+            MonitoringClient client = MutableMonitoringRegistry.globalInstance().getMonitoringClient();
             if (client == null) {
-                client = MonitoringRegistry.DEFAULT_CLIENT;
+                client = new MutableMonitoringRegistry().getMonitoringClient();
             }
-            MonitoringSupport.keysetInfo(keysetWrapper);
+            MonitoringUtil.getMonitoringKeysetInfo(keysetWrapper);
 
             client.getClass();
 
@@ -53,16 +44,16 @@ public final class AeadPrimitiveWrapper implements AeadPrimitive {
 
     @Override
     public final byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-        H_2 monitor = this.encryptMonitor;
-        PrimitiveCollection keyset = this.keyset;
+        MonitoringClient.Logger monitor = this.encryptMonitor;
+        PrimitiveSet keyset = this.keyset;
         try {
-            KeyEntry primary = (KeyEntry) keyset.primary;
-            byte[] identifier = primary.identifier;
+            PrimitiveSet.Entry primary = keyset.getPrimary();
+            byte[] identifier = primary.getIdentifier();
             // The output is the identifier followed by the inner ciphertext. For example, a 5-byte
             // identifier and 28 inner bytes give 33 bytes.
             byte[] ciphertext = Bytes.concat(identifier == null ? null : Arrays.copyOf(identifier, identifier.length),
-                    ((AeadPrimitive) primary.primitive).encrypt(plaintext, associatedData));
-            int keyId = primary.keyId;
+                    ((Aead) primary.getPrimitive()).encrypt(plaintext, associatedData));
+            int keyId = primary.getKeyId();
             int length = plaintext.length;
             monitor.getClass();
             return ciphertext;
@@ -77,8 +68,8 @@ public final class AeadPrimitiveWrapper implements AeadPrimitive {
     public final byte[] decrypt(byte[] ciphertext, byte[] associatedData) {
         try {
             byte[] plaintext;
-            PrimitiveCollection keyset = this.keyset;
-            H_2 monitor = this.decryptMonitor;
+            PrimitiveSet keyset = this.keyset;
+            MonitoringClient.Logger monitor = this.decryptMonitor;
             // The first five bytes may name the key that produced the ciphertext.
             if (ciphertext.length > 5) {
                 
@@ -90,11 +81,11 @@ public final class AeadPrimitiveWrapper implements AeadPrimitive {
 
                 // A matching key that fails is logged and the next match is tried. If all fail,
                 // the raw keys are tried with the full ciphertext.
-                Iterator it = keyset.getByPrefix(prefix).iterator();
+                Iterator it = keyset.getPrimitive(prefix).iterator();
                 while (it.hasNext()) {
-                    KeyEntry entry = (KeyEntry) it.next();
+                    PrimitiveSet.Entry entry = (PrimitiveSet.Entry) it.next();
                     try {
-                        plaintext = ((AeadPrimitive) entry.primitive).decrypt(payload, associatedData);
+                        plaintext = ((Aead) entry.getPrimitive()).decrypt(payload, associatedData);
                         monitor.getClass();
                         
                         return plaintext;
@@ -107,11 +98,11 @@ public final class AeadPrimitiveWrapper implements AeadPrimitive {
             }
             // Raw keys receive the whole ciphertext, since they add no prefix. Their failures are
             // dropped without logging.
-            Iterator it2 = keyset.getByPrefix(PrefixFormat.RAW_PREFIX).iterator();
+            Iterator it2 = keyset.getRawPrimitives().iterator();
             while (it2.hasNext()) {
-                KeyEntry entry2 = (KeyEntry) it2.next();
+                PrimitiveSet.Entry entry2 = (PrimitiveSet.Entry) it2.next();
                 try {
-                    plaintext = ((AeadPrimitive) entry2.primitive).decrypt(ciphertext, associatedData);
+                    plaintext = ((Aead) entry2.getPrimitive()).decrypt(ciphertext, associatedData);
                     monitor.getClass();
                     
                     return plaintext;

@@ -1,25 +1,19 @@
 package crypto.aead;
 
-import cryptocore.AeadPrimitive;
-import cryptocore.KeyRegistry;
-
-import keyprotos.ChaChaKeyProto;
-import keyprotos.CtrHmacKeyProto;
-import keyprotos.EaxKeyProto;
-import keyprotos.EnvelopeKeyProto;
-import keyprotos.GcmKeyProto;
-import keyprotos.GcmSivKeyProto;
-import keyprotos.PlayerState;
-import keyprotos.RegistryConfigProto;
-import keyprotos.XChaChaKeyProto;
-
-import keysets.DependencyRegistration;
-import keysets.PrimitiveFactory;
-
-import modes.RestrictedMode;
-
-import registry.ParametersSerializer;
-import registry.SerializationRegistry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKeyManager;
+import com.google.crypto.tink.aead.AesEaxKeyManager;
+import com.google.crypto.tink.aead.AesGcmKeyManager;
+import com.google.crypto.tink.aead.AesGcmSivKeyManager;
+import com.google.crypto.tink.aead.ChaCha20Poly1305KeyManager;
+import com.google.crypto.tink.aead.KmsAeadKeyManager;
+import com.google.crypto.tink.aead.KmsEnvelopeAeadKeyManager;
+import com.google.crypto.tink.aead.XChaCha20Poly1305KeyManager;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.mac.MacConfig;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
@@ -38,7 +32,7 @@ public abstract class AeadRegistration {
     static {
         // Each block builds the same single-factory set as one key manager below, with ids 2, 5,
         // 6, 4, 8, 9, 7 and 10.
-        PrimitiveFactory[] factories = {new PrimitiveFactory(AeadPrimitive.class, 2)};
+        PrimitiveFactory[] factories = {new PrimitiveFactory(Aead.class, 2)};
         HashMap hashMap = new HashMap();
         for (int i = 0; i < 1; i++) {
             PrimitiveFactory factory = factories[i];
@@ -57,7 +51,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap);
 
 
-        PrimitiveFactory[] factories2 = {new PrimitiveFactory(AeadPrimitive.class, 5)};
+        PrimitiveFactory[] factories2 = {new PrimitiveFactory(Aead.class, 5)};
         HashMap hashMap2 = new HashMap();
         PrimitiveFactory factory2 = factories2[0];
         boolean containsKey2 = hashMap2.containsKey(factory2.primitiveClass);
@@ -70,7 +64,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap2);
 
 
-        PrimitiveFactory[] factories3 = {new PrimitiveFactory(AeadPrimitive.class, 6)};
+        PrimitiveFactory[] factories3 = {new PrimitiveFactory(Aead.class, 6)};
         HashMap hashMap3 = new HashMap();
         PrimitiveFactory factory3 = factories3[0];
         boolean containsKey3 = hashMap3.containsKey(factory3.primitiveClass);
@@ -83,7 +77,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap3);
 
 
-        PrimitiveFactory[] factories4 = {new PrimitiveFactory(AeadPrimitive.class, 4)};
+        PrimitiveFactory[] factories4 = {new PrimitiveFactory(Aead.class, 4)};
         HashMap hashMap4 = new HashMap();
         PrimitiveFactory factory4 = factories4[0];
         boolean containsKey4 = hashMap4.containsKey(factory4.primitiveClass);
@@ -96,7 +90,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap4);
 
 
-        PrimitiveFactory[] factories5 = {new PrimitiveFactory(AeadPrimitive.class, 8)};
+        PrimitiveFactory[] factories5 = {new PrimitiveFactory(Aead.class, 8)};
         HashMap hashMap5 = new HashMap();
         PrimitiveFactory factory5 = factories5[0];
         boolean containsKey5 = hashMap5.containsKey(factory5.primitiveClass);
@@ -109,7 +103,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap5);
 
 
-        PrimitiveFactory[] factories6 = {new PrimitiveFactory(AeadPrimitive.class, 9)};
+        PrimitiveFactory[] factories6 = {new PrimitiveFactory(Aead.class, 9)};
         HashMap hashMap6 = new HashMap();
         PrimitiveFactory factory6 = factories6[0];
         boolean containsKey6 = hashMap6.containsKey(factory6.primitiveClass);
@@ -122,7 +116,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap6);
 
 
-        PrimitiveFactory[] factories7 = {new PrimitiveFactory(AeadPrimitive.class, 7)};
+        PrimitiveFactory[] factories7 = {new PrimitiveFactory(Aead.class, 7)};
         HashMap hashMap7 = new HashMap();
         PrimitiveFactory factory7 = factories7[0];
         boolean containsKey7 = hashMap7.containsKey(factory7.primitiveClass);
@@ -135,7 +129,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap7);
 
 
-        PrimitiveFactory[] factories8 = {new PrimitiveFactory(AeadPrimitive.class, 10)};
+        PrimitiveFactory[] factories8 = {new PrimitiveFactory(Aead.class, 10)};
         HashMap hashMap8 = new HashMap();
         PrimitiveFactory factory8 = factories8[0];
         boolean containsKey8 = hashMap8.containsKey(factory8.primitiveClass);
@@ -148,7 +142,7 @@ public abstract class AeadRegistration {
         Collections.unmodifiableMap(hashMap8);
 
 
-        int i2 = RegistryConfigProto.CONFIG_NAME_FIELD_NUMBER;
+        int i2 = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
 
 
         // A registration failure makes the class unloadable, and any later use of the class gets
@@ -162,39 +156,32 @@ public abstract class AeadRegistration {
 
     public static void registerKeyManagers() throws GeneralSecurityException {
         // The wrapper and its dependencies are registered before any key manager.
-        KeyRegistry.registerWrapper(AeadWrapperFactory.instance);
-        DependencyRegistration.register();
+        Registry.registerPrimitiveWrapper(AeadWrapperFactory.instance);
+        MacConfig.register();
 
-        PrimitiveFactory[] factories = {new PrimitiveFactory(AeadPrimitive.class, 2)};
+        PrimitiveFactory[] factories = {new PrimitiveFactory(Aead.class, 2)};
 
         // CtrHmacKeyProto and GcmKeyProto are registered even in restricted mode.
-        KeyRegistry.registerKeyManager(new AeadKeyManager(CtrHmacKeyProto.class, factories, 0), true);
+        AesCtrHmacAeadKeyManager.register(true);
 
-        PrimitiveFactory[] factories2 = {new PrimitiveFactory(AeadPrimitive.class, 5)};
+        PrimitiveFactory[] factories2 = {new PrimitiveFactory(Aead.class, 5)};
 
-        KeyRegistry.registerKeyManager(new AeadKeyManager(GcmKeyProto.class, factories2, 2), true);
+        AesGcmKeyManager.register(true);
 
-        ParametersSerializer ctrHmacSerializer = CtrHmacSerialization.parametersSerializer;
-        SerializationRegistry registry = SerializationRegistry.GLOBAL;
+        MutableSerializationRegistry registry = MutableSerializationRegistry.globalInstance();
         // CtrHmacKeyProto has its serialization registered; GcmKeyProto gets none in this method.
-        registry.registerParametersSerializer(CtrHmacSerialization.parametersSerializer);
-        registry.registerParametersParser(CtrHmacSerialization.parametersParser);
-        registry.registerKeySerializer(CtrHmacSerialization.keySerializer);
-        registry.registerKeyParser(CtrHmacSerialization.keyParser);
+        // Its serializers and parsers are registered into registry by the key manager's register(true) above.
         // In restricted mode only the key types above are registered.
-        if (RestrictedMode.ENABLED.get()) {
+        if (TinkFipsUtil.useOnlyFips()) {
             return;
         }
         // From here on, nothing runs in restricted mode: EAX, GCM-SIV, ChaCha, PlayerState,
         // envelope and XChaCha key types stay unregistered.
-        PrimitiveFactory[] factories3 = {new PrimitiveFactory(AeadPrimitive.class, 4)};
+        PrimitiveFactory[] factories3 = {new PrimitiveFactory(Aead.class, 4)};
 
-        KeyRegistry.registerKeyManager(new AeadKeyManager(EaxKeyProto.class, factories3, 1), true);
+        AesEaxKeyManager.register(true);
 
-        registry.registerParametersSerializer(EaxSerialization.parametersSerializer);
-        registry.registerParametersParser(EaxSerialization.parametersParser);
-        registry.registerKeySerializer(EaxSerialization.keySerializer);
-        registry.registerKeyParser(EaxSerialization.keyParser);
+        // Its serializers and parsers are registered into registry by the key manager's register(true) above.
 
         // GCM-SIV is registered only when the installed providers support it.
         boolean gcmSivAvailable = true;
@@ -208,46 +195,36 @@ public abstract class AeadRegistration {
         // If the probe fails, GcmSivKeyProto gets neither a manager nor serialization, and the
         // remaining types still register.
         if (gcmSivAvailable) {
-            PrimitiveFactory[] factories4 = {new PrimitiveFactory(AeadPrimitive.class, 6)};
+            PrimitiveFactory[] factories4 = {new PrimitiveFactory(Aead.class, 6)};
 
-            KeyRegistry.registerKeyManager(new AeadKeyManager(GcmSivKeyProto.class, factories4, 3), true);
+            AesGcmSivKeyManager.register(true);
 
-            registry.registerParametersSerializer(GcmSivSerialization.parametersSerializer);
-            registry.registerParametersParser(GcmSivSerialization.parametersParser);
-            registry.registerKeySerializer(GcmSivSerialization.keySerializer);
-            registry.registerKeyParser(GcmSivSerialization.keyParser);
+            // Its serializers and parsers are registered into registry by the key manager's register(true) above.
         }
 
-        PrimitiveFactory[] factories5 = {new PrimitiveFactory(AeadPrimitive.class, 7)};
+        PrimitiveFactory[] factories5 = {new PrimitiveFactory(Aead.class, 7)};
 
-        KeyRegistry.registerKeyManager(new AeadKeyManager(ChaChaKeyProto.class, factories5, 4), true);
+        ChaCha20Poly1305KeyManager.register(true);
 
-        ParametersSerializer chaChaSerializer = ChaChaSerialization.parametersSerializer;
         // This is the same GLOBAL registry as above, not a separate one.
-        SerializationRegistry registry2 = SerializationRegistry.GLOBAL;
-        registry2.registerParametersSerializer(ChaChaSerialization.parametersSerializer);
-        registry2.registerParametersParser(ChaChaSerialization.parametersParser);
-        registry2.registerKeySerializer(ChaChaSerialization.keySerializer);
-        registry2.registerKeyParser(ChaChaSerialization.keyParser);
+        MutableSerializationRegistry registry2 = MutableSerializationRegistry.globalInstance();
+        // Its serializers and parsers are registered into registry2 by the key manager's register(true) above.
 
-        PrimitiveFactory[] factories6 = {new PrimitiveFactory(AeadPrimitive.class, 8)};
+        PrimitiveFactory[] factories6 = {new PrimitiveFactory(Aead.class, 8)};
 
         // No parsers or serializers are registered here for PlayerState or EnvelopeKeyProto, only
         // key managers.
-        KeyRegistry.registerKeyManager(new AeadKeyManager(PlayerState.class, factories6, 5), true);
+        KmsAeadKeyManager.register(true);
 
-        PrimitiveFactory[] factories7 = {new PrimitiveFactory(AeadPrimitive.class, 9)};
+        PrimitiveFactory[] factories7 = {new PrimitiveFactory(Aead.class, 9)};
 
-        KeyRegistry.registerKeyManager(new AeadKeyManager(EnvelopeKeyProto.class, factories7, 6), true);
+        KmsEnvelopeAeadKeyManager.register(true);
 
-        PrimitiveFactory[] factories8 = {new PrimitiveFactory(AeadPrimitive.class, 10)};
+        PrimitiveFactory[] factories8 = {new PrimitiveFactory(Aead.class, 10)};
 
-        KeyRegistry.registerKeyManager(new AeadKeyManager(XChaChaKeyProto.class, factories8, 7), true);
+        XChaCha20Poly1305KeyManager.register(true);
 
-        registry2.registerParametersSerializer(XChaChaSerialization.parametersSerializer);
-        registry2.registerParametersParser(XChaChaSerialization.parametersParser);
-        registry2.registerKeySerializer(XChaChaSerialization.keySerializer);
-        registry2.registerKeyParser(XChaChaSerialization.keyParser);
+        // Its serializers and parsers are registered into registry2 by the key manager's register(true) above.
     }
 
 }

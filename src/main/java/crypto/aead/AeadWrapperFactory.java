@@ -1,30 +1,29 @@
 package crypto.aead;
 
-import cryptocore.AeadPrimitive;
-import cryptocore.WrapperProvider;
-
-import keysets.PrimitiveCollection;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
 
 import java.util.logging.Logger;
 
-public final class AeadWrapperFactory implements WrapperProvider {
+public final class AeadWrapperFactory implements PrimitiveWrapper {
     public static final Logger logger = Logger.getLogger(AeadWrapperFactory.class.getName());
 
     public static final AeadWrapperFactory instance = new AeadWrapperFactory();
 
     @Override
-    public final Object wrap(PrimitiveCollection keyset) {
+    public final Object wrap(PrimitiveSet keyset) {
         return new AeadPrimitiveWrapper(keyset);
     }
 
     @Override
-    public final Class primitiveClass() {
-        return AeadPrimitive.class;
+    public final Class getPrimitiveClass() {
+        return Aead.class;
     }
 
     @Override
-    public final Class inputPrimitiveClass() {
-        return AeadPrimitive.class;
+    public final Class getInputPrimitiveClass() {
+        return Aead.class;
     }
     
 }
