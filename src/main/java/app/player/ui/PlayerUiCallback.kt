@@ -35,25 +35,25 @@ class PlayerUiCallback(
         }
 
         1 -> {
-            (target as MutableLongState).setLongValue(receiver as Long)
+            (target as MutableLongState).longValue = receiver as Long
             Unit
         }
 
         // Predicate that matches the queued download with the given id.
-        2 -> (receiver as QueuedDownload).id == target as String
+        2 -> (receiver as QueuedDownload).youtubeVideoId == target as String
 
         // Marks the download as failed and resets its progress. A null message falls back to the
         // generic text, while error stays null.
         3 -> (receiver as ActiveOfflineDownload).copy(
-            progress = 0.0f,
-            statusText = (target as Throwable).message ?: "Download failed",
+            percent = 0.0f,
+            label = (target as Throwable).message ?: "Download failed",
             status = DownloadStatus.ERROR,
             error = target.message,
         )
 
         4 -> (receiver as ActiveOfflineDownload).copy(
-            progress = 0.0f,
-            statusText = (target as Exception).message ?: "Download failed",
+            percent = 0.0f,
+            label = (target as Exception).message ?: "Download failed",
             status = DownloadStatus.ERROR,
             error = target.message,
         )
