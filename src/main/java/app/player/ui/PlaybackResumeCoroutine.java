@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reloads the media source for the current playlist index, consuming a pending
  * resume position once.
  */
-public final class PlaybackResumeCoroutine extends SuspendLambda implements Function2 {
+public final class PlaybackResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StreamPack playlistState;
     public final StreamDataSourceFactory queueState;
     public final ExoPlayer player;
@@ -74,8 +74,8 @@ public final class PlaybackResumeCoroutine extends SuspendLambda implements Func
         
         // An index outside the list yields null here, which ends the coroutine without touching
         // the player.
-        X1.h_2 current = (X1.h_2) Y1.s_2.u0(index, videoList);
-        String selectedVideoUrl = current != null ? (String) current.b : null;
+        kotlin.Pair current = (kotlin.Pair) kotlin.collections.CollectionsKt.getOrNull(videoList, index);
+        String selectedVideoUrl = current != null ? (String) current.getSecond() : null;
         Unit unit = Unit.INSTANCE;
         
         // No selected video URL means nothing to prepare, so the player keeps its current media.

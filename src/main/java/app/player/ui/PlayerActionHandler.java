@@ -80,7 +80,7 @@ public final class PlayerActionHandler implements Function1 {
             Offset offset = (Offset)value;
             // Jumps 5000 ms back, with the result passed through p2.f_2.c as in the seek-back
             // button.
-            this.player.seekTo(p2.f_2.c(this.player.getCurrentPosition() - (long)5000));
+            this.player.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(this.player.getCurrentPosition() - (long)5000, 0L));
             PlayerUi.retryWithUrl(this.seekHandler, this.$retryCountState, this.$hasErrorState, this.$currentRequestState, this.$isSeekingState, this.player, this.$requestTargetUrlState, "-5s");
             return Unit.INSTANCE;
          }

@@ -44,7 +44,7 @@ public final class PlayerSeekForward implements Function1 {
       long limit = this.$seekPositionState.getLongValue();
       // seekTo gets p2.f_2.e of the target and p2.f_2.c of the limit; for example a position of
       // 58000 with a limit of 60000 gives a target of 63000 before that bound is applied.
-      this.player.seekTo(p2.f_2.e(target, p2.f_2.c(limit)));
+      this.player.seekTo(kotlin.ranges.RangesKt.coerceAtMost(target, kotlin.ranges.RangesKt.coerceAtLeast(limit, 0L)));
       // "+5s" is the label passed along, matching the "-5s" used for seeking back.
       PlayerUi.retryWithUrl(this.$seekHandler, this.$requestTargetUrlState, this.$retryCountState, this.$hasErrorState, this.$currentRequestState, this.player, this.$isSeekingState, "+5s");
       return Unit.INSTANCE;

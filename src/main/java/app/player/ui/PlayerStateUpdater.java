@@ -90,7 +90,7 @@ public final class PlayerStateUpdater implements Function1 {
                List streams = ((StreamPack)this.$volumeState).streams;
                // Indexes past the end of the stream list are ignored rather than thrown on.
                if (index < streams.size()) {
-                  this.$isMutedState.setValue((String)((X1.h_2)streams.get(index)).a);
+                  this.$isMutedState.setValue((String)((kotlin.Pair)streams.get(index)).getFirst());
                   // Position and playing state are saved before the index changes so the new
                   // stream can resume where the old one stopped.
                   long currentPosition = this.player.getCurrentPosition();
