@@ -2,7 +2,7 @@ package app.player.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.stream2.MediaSource2;
+import app.player.audio.AudioStreamResolver;
 
 import java.util.ArrayList;
 
@@ -21,12 +21,12 @@ public final class ContentComposable implements Function2 {
     public final String subtitle;
     public final String description;
     public final VideoPlayerColors colors;
-    public final MediaSource2 style;
+    public final AudioStreamResolver style;
     public final Function2 content;
     public final Function0 onClick;
     public final int flags;
 
-    public ContentComposable(String title, ArrayList items, String subtitle, String description, VideoPlayerColors colors, MediaSource2 style, Function2 content, Function0 onClick, int flags, int kind) {
+    public ContentComposable(String title, ArrayList items, String subtitle, String description, VideoPlayerColors colors, AudioStreamResolver style, Function2 content, Function0 onClick, int flags, int kind) {
         this.kind = kind;
         this.title = title;
         this.items = items;
@@ -52,7 +52,7 @@ public final class ContentComposable implements Function2 {
                 VideoPlayerColors eColors = this.colors;
                 Function2 eContent = this.content;
                 Function0 eClick = this.onClick;
-                PlaylistPlayerKt.PlaylistPlayer(this.title, eList, this.subtitle, this.description, eColors, this.style, eContent, eClick, comp, changed);
+                PlaylistPlayerKtKt.PlaylistPlayer(this.title, eList, this.subtitle, this.description, eColors, this.style, eContent, eClick, comp, changed);
                 return Unit.INSTANCE;
             default:
                 Composer cmp2 = (Composer) composer;
@@ -62,7 +62,7 @@ public final class ContentComposable implements Function2 {
                 VideoPlayerColors propColors = this.colors;
                 Function2 propContent = this.content;
                 Function0 propClick = this.onClick;
-                PlaylistPlayerKt.PlaylistPlayer(this.title, propList, this.subtitle, this.description, propColors, this.style, propContent, propClick, cmp2, propChanged);
+                PlaylistPlayerKtKt.PlaylistPlayer(this.title, propList, this.subtitle, this.description, propColors, this.style, propContent, propClick, cmp2, propChanged);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.player.ui;
 
-public final class LongCallbackAction implements k2.a_2 {
-    public final k2.c_2 callback;
+public final class LongCallbackAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final long value;
 
-    public LongCallbackAction(long value, k2.c_2 callback) {
+    public LongCallbackAction(long value, kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
         this.value = value;
     }
@@ -14,6 +14,6 @@ public final class LongCallbackAction implements k2.a_2 {
         // The value is boxed once so the callback receives a Long object.
         Long boxed = value;
         callback.invoke(boxed);
-        return X1.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.player.ui
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -35,8 +36,8 @@ private suspend fun PointerInputScope.PlaybackSyncJob(
     // Suspends for as long as the pointer input is active, so nothing placed after this call would
     // run until the gesture detector is cancelled.
     detectTapGestures(
-        onDoubleTap = onPlaybackEnded,
-        onLongPress = onPlaybackError,
-        onTap = onVideoSizeChanged
+        onDoubleTap = onPlaybackEnded as (Offset) -> Unit,
+        onLongPress = onPlaybackError as (Offset) -> Unit,
+        onTap = onVideoSizeChanged as (Offset) -> Unit
     )
 }

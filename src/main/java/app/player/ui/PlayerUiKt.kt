@@ -106,6 +106,7 @@ const val defaultIndex = 0
 val overlayColor = Color.White.copy(alpha = 0.08f)
 
 @Composable
+@JvmName("showPlaybackError")
 fun showPlaybackError(message: String, buttonColor: Color, onRetry: () -> Unit) {
     Surface(
         modifier = Modifier.fillMaxWidth().padding(24.dp),
