@@ -30,10 +30,11 @@ val fenvoFenColors = FenvoFenColors(
 
 val LocalFenvoFenColors = staticCompositionLocalOf { fenvoFenColors }
 
+/** Material's colours; plain buttons are dark glass with gold content, as the screens' gold labels expect. */
 @JvmField
 val colorScheme: ColorScheme = darkColorScheme(
-    primary = fenvoFenColors.primary,
-    onPrimary = fenvoFenColors.background,
+    primary = fenvoFenColors.backgroundTertiary,
+    onPrimary = fenvoFenColors.primary,
     background = fenvoFenColors.background,
     onBackground = fenvoFenColors.textPrimary,
     surface = fenvoFenColors.backgroundSecondary,
