@@ -23,7 +23,5 @@ class StreamDataSourceFactory(context: Context) : DataSource.Factory {
         linksById[id] = links
     }
 
-    fun linksFor(id: String): Map<String, String>? = linksById[id]
-
     override fun createDataSource(): DataSource = upstream.createDataSource()
 }

@@ -2,25 +2,19 @@
 package org.schabi.newpipe.extractor;
 
 public final class MediaFormat {
-    public static final MediaFormat MPEG_4 = new MediaFormat("MPEG-4", "mp4");
-    public static final MediaFormat WEBM = new MediaFormat("WebM", "webm");
-    public static final MediaFormat M4A = new MediaFormat("m4a", "m4a");
-    public static final MediaFormat WEBMA = new MediaFormat("WebM", "webm");
+    public static final MediaFormat MPEG_4 = new MediaFormat("MPEG-4");
+    public static final MediaFormat WEBM = new MediaFormat("WebM");
+    public static final MediaFormat M4A = new MediaFormat("m4a");
+    public static final MediaFormat WEBMA = new MediaFormat("WebM");
 
     private final String name;
-    private final String suffix;
 
-    private MediaFormat(String name, String suffix) {
+    private MediaFormat(String name) {
         this.name = name;
-        this.suffix = suffix;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getSuffix() {
-        return suffix;
     }
 
     /** "video/mp4; codecs=…" and the like; null for a type it does not know. */

@@ -9,7 +9,7 @@ import org.schabi.newpipe.extractor.localization.Localization;
 
 public final class NewPipe {
     private static Downloader downloader;
-    private static Localization localization;
+    private static Localization localization;  // kept as given; the stand-in reads pages as they come
 
     private NewPipe() {
     }
@@ -21,10 +21,6 @@ public final class NewPipe {
 
     public static Downloader getDownloader() {
         return downloader;
-    }
-
-    public static Localization getPreferredLocalization() {
-        return localization;
     }
 
     /** Service 0 is YouTube, the only one the app asks for. */

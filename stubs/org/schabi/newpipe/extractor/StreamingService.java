@@ -1,4 +1,4 @@
-/* Stand-in for NewPipe Extractor's StreamingService: only the id is kept. */
+/* Stand-in for NewPipe Extractor's StreamingService: the service an id names (0 is YouTube). */
 package org.schabi.newpipe.extractor;
 
 public class StreamingService {
@@ -6,9 +6,5 @@ public class StreamingService {
 
     public StreamingService(int serviceId) {
         this.serviceId = serviceId;
-    }
-
-    public int getServiceId() {
-        return serviceId;
     }
 }

@@ -11,12 +11,4 @@ public class Localization {
         this.languageCode = languageCode;
         this.countryCode = countryCode;
     }
-
-    public String getLanguageCode() {
-        return languageCode;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
 }

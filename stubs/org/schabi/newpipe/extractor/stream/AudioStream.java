@@ -6,14 +6,12 @@ import org.schabi.newpipe.extractor.MediaFormat;
 public class AudioStream {
     private final String content;
     private final MediaFormat format;
-    private final int itag;
     private final int averageBitrate;
     private final int bitrate;
 
-    public AudioStream(String content, MediaFormat format, int itag, int averageBitrate, int bitrate) {
+    public AudioStream(String content, MediaFormat format, int averageBitrate, int bitrate) {
         this.content = content;
         this.format = format;
-        this.itag = itag;
         this.averageBitrate = averageBitrate;
         this.bitrate = bitrate;
     }
@@ -24,10 +22,6 @@ public class AudioStream {
 
     public MediaFormat getFormat() {
         return format;
-    }
-
-    public int getItag() {
-        return itag;
     }
 
     public int getAverageBitrate() {

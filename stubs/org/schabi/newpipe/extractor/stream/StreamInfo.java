@@ -28,7 +28,6 @@ public class StreamInfo {
     private final List<VideoStream> videoStreams = new ArrayList<>();
     private final List<VideoStream> videoOnlyStreams = new ArrayList<>();
     private final List<AudioStream> audioStreams = new ArrayList<>();
-    private String name = "";
     private long duration;
 
     public static StreamInfo getInfo(StreamingService service, String url) throws IOException, ExtractionException {
@@ -47,7 +46,6 @@ public class StreamInfo {
         StreamInfo info = new StreamInfo();
         JsonObject details = player.getAsJsonObject("videoDetails");
         if (details != null) {
-            info.name = string(details, "title");
             info.duration = details.has("lengthSeconds") ? details.get("lengthSeconds").getAsLong() : 0;
         }
         JsonObject data = player.getAsJsonObject("streamingData");
@@ -56,15 +54,15 @@ public class StreamInfo {
         }
         for (JsonElement e : array(data, "formats")) {
             JsonObject f = e.getAsJsonObject();
-            info.videoStreams.add(new VideoStream(string(f, "url"), format(f), number(f, "itag"), number(f, "height"), false));
+            info.videoStreams.add(new VideoStream(string(f, "url"), format(f), number(f, "itag"), number(f, "height")));
         }
         for (JsonElement e : array(data, "adaptiveFormats")) {
             JsonObject f = e.getAsJsonObject();
             if (string(f, "mimeType").startsWith("audio/")) {
-                info.audioStreams.add(new AudioStream(string(f, "url"), format(f), number(f, "itag"),
+                info.audioStreams.add(new AudioStream(string(f, "url"), format(f),
                         number(f, "averageBitrate"), number(f, "bitrate")));
             } else {
-                info.videoOnlyStreams.add(new VideoStream(string(f, "url"), format(f), number(f, "itag"), number(f, "height"), true));
+                info.videoOnlyStreams.add(new VideoStream(string(f, "url"), format(f), number(f, "itag"), number(f, "height")));
             }
         }
         return info;
@@ -96,10 +94,6 @@ public class StreamInfo {
 
     public List<AudioStream> getAudioStreams() {
         return audioStreams;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** Length in seconds; 0 when the page does not say. */

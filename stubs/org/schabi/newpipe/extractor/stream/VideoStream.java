@@ -1,4 +1,4 @@
-/* Stand-in for NewPipe Extractor's VideoStream: a muxed or video-only stream. */
+/* Stand-in for NewPipe Extractor's VideoStream: a muxed or a video-only stream. */
 package org.schabi.newpipe.extractor.stream;
 
 import org.schabi.newpipe.extractor.MediaFormat;
@@ -8,14 +8,12 @@ public class VideoStream {
     private final MediaFormat format;
     private final int itag;
     private final int height;
-    private final boolean videoOnly;
 
-    public VideoStream(String content, MediaFormat format, int itag, int height, boolean videoOnly) {
+    public VideoStream(String content, MediaFormat format, int itag, int height) {
         this.content = content;
         this.format = format;
         this.itag = itag;
         this.height = height;
-        this.videoOnly = videoOnly;
     }
 
     public String getContent() {
@@ -32,9 +30,5 @@ public class VideoStream {
 
     public int getHeight() {
         return height;
-    }
-
-    public boolean isVideoOnly() {
-        return videoOnly;
     }
 }
