@@ -32,6 +32,7 @@ class ApiStandIn(dataDir: File = File("stubs/data")) {
     val playEvents = CopyOnWriteArrayList<JsonObject>()
     val offlineAcks = CopyOnWriteArrayList<JsonObject>()
     val refreshes = CopyOnWriteArrayList<JsonObject>()
+    val demoRequests = CopyOnWriteArrayList<JsonObject>()
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     fun start(): ApiStandIn {
@@ -102,6 +103,7 @@ class ApiStandIn(dataDir: File = File("stubs/data")) {
 
     /** A new secure link for the Drive file; one demo per e-mail address. */
     private fun demoRequest(ex: HttpExchange, payload: JsonObject) {
+        demoRequests.add(payload)
         val name = payload["name"]?.asString.orEmpty()
         val email = payload["email"]?.asString.orEmpty()
         val driveUrl = payload["youtubeUrl"]?.asString.orEmpty()

@@ -7,12 +7,9 @@ import android.text.SpannableString
 import android.util.Base64
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.J0_2
-import androidx.compose.ui.platform.k_2
-import androidx.compose.ui.platform.z0_2
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.w_2
+import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.unit.TextUnit
 import app.demo.DemoRepository
 import app.download.OfflineItem
@@ -25,14 +22,14 @@ import kotlinx.coroutines.launch
  * flag for two seconds.
  */
 class CopyLinkAction(
-    val senderState: z0_2,
+    val senderState: ClipboardManager,
     val scope: CoroutineScope,
     val linkUrl: MutableState<String>,
     val copied: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         val string = AnnotatedString(linkUrl.value)
-        val manager = senderState as k_2
+        val manager = senderState
         val text: CharSequence
         // Plain text is copied as-is. Parcel encoding happens only when the AnnotatedString
         // carries span styles.
@@ -41,100 +38,100 @@ class CopyLinkAction(
         } else {
             // Each span style is written into a parcel and attached as a Base64 annotation
             val spannable = SpannableString(string.text)
-            val encoder = J0_2(0)
-            encoder.b = Parcel.obtain()
+            val encoder = EncodeHelper()
+            encoder.parcel = Parcel.obtain()
             val spanStyles = string.spanStyles
             for (i in 0 until spanStyles.size) {
                 val (style, start, end) = spanStyles[i]
                 // Each span gets a fresh parcel, so one annotation never holds bytes from the span
                 // before it.
-                encoder.b.recycle()
-                encoder.b = Parcel.obtain()
+                encoder.parcel.recycle()
+                encoder.parcel = Parcel.obtain()
                 // Each present attribute is written as a one-byte tag followed by its value.
                 // Attributes that are unset or null are left out, so the reader has to dispatch on
                 // the tag instead of on position.
                 if (style.color != Color.Unspecified) {
-                    encoder.b(1.toByte())
-                    encoder.b.writeLong(style.color.value.toLong())
+                    encoder.encode(1.toByte())
+                    encoder.parcel.writeLong(style.color.value.toLong())
                 }
                 if (style.fontSize != TextUnit.Unspecified) {
-                    encoder.b(2.toByte())
-                    encoder.d(style.fontSize)
+                    encoder.encode(2.toByte())
+                    encoder.encode(style.fontSize)
                 }
                 val fontWeight = style.fontWeight
                 if (fontWeight != null) {
-                    encoder.b(3.toByte())
-                    encoder.b.writeInt(fontWeight.weight)
+                    encoder.encode(3.toByte())
+                    encoder.parcel.writeInt(fontWeight.weight)
                 }
                 val fontStyle = style.fontStyle
                 if (fontStyle != null) {
-                    encoder.b(4.toByte())
-                    val value = fontStyle.a
+                    encoder.encode(4.toByte())
+                    val value = fontStyle.value
                     // Only two codes are written: 1 when the value matches 1 and not 0, otherwise
                     // 0.
-                    encoder.b(if (v_2.a(value, 0) || !v_2.a(value, 1)) 0.toByte() else 1.toByte())
+                    encoder.encode(if (value == 0 || value != 1) 0.toByte() else 1.toByte())
                 }
                 val fontSynthesis = style.fontSynthesis
                 if (fontSynthesis != null) {
-                    encoder.b(5.toByte())
-                    val value = fontSynthesis.a
+                    encoder.encode(5.toByte())
+                    val value = fontSynthesis
                     // Values that match none of the four checks fall back to code 0, the same code
                     // as the first case.
-                    val synthesisCode = if (w_2.a(value, 0)) {
+                    val synthesisCode = if (value == FontSynthesis.None) {
                         0
-                    } else if (w_2.a(value, 65535)) {
+                    } else if (value == FontSynthesis.All) {
                         1
-                    } else if (w_2.a(value, 1)) {
+                    } else if (value == FontSynthesis.Weight) {
                         2
-                    } else if (w_2.a(value, 2)) {
+                    } else if (value == FontSynthesis.Style) {
                         3
                     } else {
                         0
                     }
-                    encoder.b(synthesisCode.toByte())
+                    encoder.encode(synthesisCode.toByte())
                 }
                 val fontFeatureSettings = style.fontFeatureSettings
                 if (fontFeatureSettings != null) {
-                    encoder.b(6.toByte())
-                    encoder.b.writeString(fontFeatureSettings)
+                    encoder.encode(6.toByte())
+                    encoder.parcel.writeString(fontFeatureSettings)
                 }
                 if (style.letterSpacing != TextUnit.Unspecified) {
-                    encoder.b(7.toByte())
-                    encoder.d(style.letterSpacing)
+                    encoder.encode(7.toByte())
+                    encoder.encode(style.letterSpacing)
                 }
                 val baselineShift = style.baselineShift
                 if (baselineShift != null) {
                     val multiplier = baselineShift.multiplier
-                    encoder.b(8.toByte())
-                    encoder.c(multiplier)
+                    encoder.encode(8.toByte())
+                    encoder.encode(multiplier)
                 }
                 val textGeometricTransform = style.textGeometricTransform
                 if (textGeometricTransform != null) {
-                    encoder.b(9.toByte())
-                    encoder.c(textGeometricTransform.scaleX)
-                    encoder.c(textGeometricTransform.skewX)
+                    encoder.encode(9.toByte())
+                    encoder.encode(textGeometricTransform.scaleX)
+                    encoder.encode(textGeometricTransform.skewX)
                 }
                 if (style.background != Color.Unspecified) {
-                    encoder.b(10.toByte())
-                    encoder.b.writeLong(style.background.value.toLong())
+                    encoder.encode(10.toByte())
+                    encoder.parcel.writeLong(style.background.value.toLong())
                 }
                 val textDecoration = style.textDecoration
                 if (textDecoration != null) {
-                    encoder.b(11.toByte())
-                    encoder.b.writeInt(textDecoration.mask)
+                    encoder.encode(11.toByte())
+                    encoder.parcel.writeInt(textDecoration.mask)
                 }
                 val shadow = style.shadow
                 if (shadow != null) {
-                    encoder.b(12.toByte())
-                    encoder.b.writeLong(shadow.color.value.toLong())
-                    encoder.c(shadow.offset.x)
-                    encoder.c(shadow.offset.y)
-                    encoder.c(shadow.blurRadius)
+                    encoder.encode(12.toByte())
+                    encoder.parcel.writeLong(shadow.color.value.toLong())
+                    encoder.encode(shadow.offset.x)
+                    encoder.encode(shadow.offset.y)
+                    encoder.encode(shadow.blurRadius)
                 }
                 // The annotation key and the Base64 payload of the marshalled parcel are stored on
                 // the span range. The flag value 33 is passed unchanged to setSpan.
                 spannable.setSpan(
-                    Annotation("androidx.compose.text.SpanStyle", Base64.encodeToString(encoder.b.marshall(), 0)),
+                    Annotation("androidx.compose.text.SpanStyle", Base64.encodeToString(encoder.parcel.marshall(), 0)),
                     start,
                     end,
                     33,
@@ -144,7 +141,7 @@ class CopyLinkAction(
         }
         // Plain-text clip data still holds the annotated Spannable, so paste targets that read
         // spans get the styles back.
-        manager.a.setPrimaryClip(ClipData.newPlainText("plain text", text))
+        manager.nativeClipboard.setPrimaryClip(ClipData.newPlainText("plain text", text))
 
         // Set only after the clip is written, so the flag is not raised if setPrimaryClip throws.
         copied.value = true

@@ -2,36 +2,36 @@ package stream
 
 import androidx.compose.runtime.MutableState
 import app.demo.DemoRepository
-import app.focus.ClickAction
+import androidx.compose.ui.focus.FocusManager
+import fenvofen.ui.helpers.UiSupport
 import kotlinx.coroutines.CoroutineScope
-import streaming.StreamActions
 
 /**
  * Holds everything needed to start decryption so the click handler can be a single stable object
  * instead of a lambda capturing fifteen values.
  */
-private class DecryptLaunchCallback(
+internal class DecryptLaunchCallback(
     val index: Int,
-    private val scope: kotlin.jvm.internal.v_2,
-    private val navigator: ClickAction,
+    private val scope: Regex,
+    private val navigator: FocusManager,
     private val session: CoroutineScope,
-    private val stateOne: MutableState<Any?>,
-    private val stateTwo: MutableState<Any?>,
-    private val stateThree: MutableState<Any?>,
-    private val stateFour: MutableState<Any?>,
-    private val stateFive: MutableState<Any?>,
-    private val stateSix: MutableState<Any?>,
-    private val stateSeven: MutableState<Any?>,
-    private val stateEight: MutableState<Any?>,
-    private val stateNine: MutableState<Any?>,
+    private val stateOne: MutableState<String>,
+    private val stateTwo: MutableState<String?>,
+    private val stateThree: MutableState<String?>,
+    private val stateFour: MutableState<Boolean>,
+    private val stateFive: MutableState<String>,
+    private val stateSix: MutableState<String>,
+    private val stateSeven: MutableState<String>,
+    private val stateEight: MutableState<Boolean>,
+    private val stateNine: MutableState<Boolean>,
     private val repository: DemoRepository,
-    private val stateTen: MutableState<Any?>,
-    private val stateEleven: MutableState<Any?>,
+    private val stateTen: MutableState<String>,
+    private val stateEleven: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Arguments are passed positionally in the exact constructor order; reordering either list
-        // silently swaps states, since most share the type MutableState<Any?>.
-        StreamActions.launchDecrypt(
+        // silently swaps states, since many share a type.
+        UiSupport.validateFormInputs(
             scope,
             navigator,
             session,

@@ -29,31 +29,30 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.demo.DemoRepository
-import app.focus.ClickAction
+import androidx.compose.ui.focus.FocusManager
 import app.theme.FenvoFenColors
 import app.render.HashUtils
 import app.ui.compose.PrimaryButton
-import text.boundary.demoTextField
-import text.boundary.fieldLabel
+import fenvofen.ui.helpers.UiSupport.Companion.DemoTextField as demoTextField
+import fenvofen.ui.helpers.UiSupport.Companion.FieldLabel as fieldLabel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // ============================ UI ============================
 class GlassCardContent2(
-   private val host: kotlin.jvm.internal.v_2,
-   private val navigator: ClickAction,
+   private val host: Regex,
+   private val navigator: FocusManager,
    private val state: CoroutineScope,
    private val actions: DemoRepository,
    private val fullName: MutableState<String>,
-   private val nameTouched: MutableState<Boolean>,
-   private val emailTouched: MutableState<Boolean>,
-   private val phoneTouched: MutableState<Boolean>,
-   private val companyTouched: MutableState<Boolean>,
+   private val statusText: MutableState<String>,
+   private val resultLink: MutableState<String?>,
+   private val errorText: MutableState<String?>,
+   private val showSuccess: MutableState<Boolean>,
    private val busy: MutableState<Boolean>,
    private val email: MutableState<String>,
+   private val videoUrl: MutableState<String>,
    private val phone: MutableState<String>,
    private val company: MutableState<String>,
-   private val videoUrl: MutableState<String>,
    private val agreed: MutableState<Boolean>,
    private val theme: FenvoFenColors
 ) {
@@ -74,7 +73,7 @@ class GlassCardContent2(
             value = fullName.value,
             onValueChange = { fullName.value = it },
             placeholder = "Jane Doe",
-            leadingIcon = Icons.Filled.AccountCircle,
+            icon = Icons.Filled.AccountCircle,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next,
             enabled = !busy.value
@@ -86,7 +85,7 @@ class GlassCardContent2(
             value = email.value,
             onValueChange = { email.value = it },
             placeholder = "you@company.com",
-            leadingIcon = HashUtils.emailIcon(),
+            icon = HashUtils.emailIcon(),
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Next,
             enabled = !busy.value
@@ -98,7 +97,7 @@ class GlassCardContent2(
             value = phone.value,
             onValueChange = { phone.value = it },
             placeholder = "+1 555 0100",
-            leadingIcon = Icons.Filled.Phone,
+            icon = Icons.Filled.Phone,
             keyboardType = KeyboardType.Phone,
             imeAction = ImeAction.Next,
             enabled = !busy.value
@@ -110,7 +109,7 @@ class GlassCardContent2(
             value = company.value,
             onValueChange = { company.value = it },
             placeholder = "Your Company",
-            leadingIcon = Icons.Filled.Apartment,
+            icon = Icons.Filled.Apartment,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next,
             enabled = !busy.value
@@ -124,7 +123,7 @@ class GlassCardContent2(
             value = videoUrl.value,
             onValueChange = { videoUrl.value = it },
             placeholder = "https://drive.google.com/file/d/...",
-            leadingIcon = Icons.Filled.Tv,
+            icon = Icons.Filled.Tv,
             keyboardType = KeyboardType.Uri,
             imeAction = ImeAction.Done,
             enabled = !busy.value,
@@ -160,18 +159,13 @@ class GlassCardContent2(
             )
          }
 
-         // Name, email, Drive URL and consent are required
-         val canSubmit = fullName.value.isNotBlank() && email.value.isNotBlank() &&
-                 videoUrl.value.isNotBlank() && agreed.value
-
-         // Enabled only while canSubmit holds. Busy shows the loading state, while the fields
-         // above are disabled separately through their enabled flags.
+         // Enabled while no request runs; the checks of the required fields and consent report
+         // their message on a press. The fields above are disabled separately while busy.
          PrimaryButton(
             text = "Request demo link",
-            enabled = canSubmit,
-            loading = busy.value,
+            enabled = !busy.value,
             onClick = { requestDemoLink() },
-            height = 48.dp
+            iconSize = 48.dp
          )
 
       }
@@ -179,40 +173,13 @@ class GlassCardContent2(
    }
 
    /**
-    * Sends the form to the repository on the given scope and toggles busy around the call.
+    * Checks the form and, when it passes, sends it to the repository on the given scope
+    * (UiSupport.validateFormInputs, through DecryptLaunchCallback).
     */
    private fun requestDemoLink() {
-      // The "Done" key on the URL field calls this without passing through the button's enabled
-      // check, so the required fields and consent are checked again here.
-      if (fullName.value.isBlank() || email.value.isBlank() || videoUrl.value.isBlank() || !agreed.value) return
-
-      // Set before launching so every field, the checkbox and the button lock while the request
-      // runs, and the values read below cannot change under it.
-      busy.value = true
-      state.launch {
-         // Values are read when the coroutine runs and are sent trimmed. Phone and company that
-         // are empty after trimming are sent as null, so "  " becomes null.
-         val result = actions.requestDemo(
-            fullName = fullName.value.trim(),
-            email = email.value.trim(),
-            phone = phone.value.trim().ifEmpty { null },
-            company = company.value.trim().ifEmpty { null },
-            note = "Website submission",
-            driveUrl = videoUrl.value.trim()
-
-         )
-         // The form is cleared only on success. On a failed result the entries stay in place so
-         // the user can submit again.
-         result.onSuccess {
-            fullName.value = ""
-            email.value = ""
-            phone.value = ""
-            company.value = ""
-            videoUrl.value = ""
-            agreed.value = false
-         }
-         // Runs after a success or a failure result, unlocking the form either way.
-         busy.value = false
-      }
+      DecryptLaunchCallback(
+         0, host, navigator, state, statusText, resultLink, errorText, showSuccess, fullName, email, videoUrl,
+         agreed, busy, actions, phone, company,
+      )()
    }
 }

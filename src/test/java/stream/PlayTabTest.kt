@@ -54,7 +54,7 @@ class PlayTabTest {
     @Test
     fun requestADemoGoesToTheDemoTab() {
         compose.onNodeWithText("Request a demo →").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntilAtLeastOneExists(hasText("Request a Demo"), 5_000)
         compose.onNode(hasText("Demo") and isSelected()).assertExists()
     }
 

@@ -1,5 +1,6 @@
 package app.demo
 
+import app.download.OfflineItem
 import app.download.DownloadTarget
 import app.fallback.StreamFallbacks
 import app.network.ApiClient
@@ -35,6 +36,8 @@ class DemoRepository(
     // The names the extension files (app/demo/*Coroutine.kt) use for the stores above.
     internal val streamResolver: StreamResolver get() = driveResolver
     internal val downloadStore: LocalStore get() = offlineStore
+    internal val deviceStore: LocalStore get() = fingerprintManager
+    internal val linkStore: LocalStore get() = fingerprintManager
     internal val fileDownloader: VideoDownloader get() = VideoDownloader
 
     /**
@@ -245,6 +248,9 @@ class DemoRepository(
 
     /** Ends a playback session: the buffered play events, play_end among them, are sent now. */
     suspend fun clearPlaybackSession() = flushPendingEvents()
+
+    /** This device's saved videos, read from storage. */
+    fun loadDemoData(): List<OfflineItem> = downloadStore.allItems().filter { it.linkHash == fingerprintManager.hashKey() }
 
     fun hasLocalCopy(linkHash: String): Boolean {
         val fingerprint = fingerprintManager.getDeviceFingerprint()

@@ -49,6 +49,13 @@ class LocalStore(context: Context) {
 
     fun getFingerprint(): String = getDeviceFingerprint()
 
+    fun deviceId(): String = getDeviceFingerprint()
+
+    /** Locks a secure link to a device id, on this device. */
+    fun bind(linkHash: String, deviceId: String) {
+        prefs.edit().putString("bound_$linkHash", deviceId).apply()
+    }
+
     /** The key of this device's offline entries. */
     fun hashKey(): String = getDeviceFingerprint()
 

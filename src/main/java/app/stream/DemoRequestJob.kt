@@ -18,14 +18,16 @@ class DemoRequestJob(
     val sendEmail: MutableState<Boolean>,
     val loading: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,
-    val secureLinkState: MutableState<String?>,
+    val secureLinkState: MutableState<String>,
     val statusMessage: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Blank optional inputs are sent as null.
         val link: String? = linkInput.value.trim().takeIf { it.isNotEmpty() }
         val mail: String? = emailInput.value.trim().takeIf { it.isNotEmpty() }
-        val result: Result<DemoResponse> = repository.requestDemo(videoUrl, email, link, mail, deviceId, sendEmail.value)
+        val result: Result<DemoResponse> = repository.submitDemoRequest(
+            fullName = videoUrl, email = email, phone = link, company = mail, note = "Website submission", driveUrl = deviceId,
+        )
         // Loading is cleared before the result is handled, so the flag drops on both success and
         // failure.
         loading.value = false

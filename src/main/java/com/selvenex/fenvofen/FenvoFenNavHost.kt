@@ -13,6 +13,7 @@ import app.download.DownloadManager
 import app.storage.LocalStore
 import app.stream2.StreamOptions
 import app.stream2.StreamResolver
+import fenvofen.ui.helpers.UiSupport
 import stream.OfflineScreen
 import stream.StreamScreen
 
@@ -34,6 +35,6 @@ fun FenvoFenNavHost(
     NavHost(navController, startDestination = "play", modifier = Modifier.padding(contentPadding)) {
         composable("play") { StreamScreen(repository, downloadManager, store, navController, onShowBadgeChange) }
         composable("offline") { OfflineScreen(repository, downloadManager, store, onLiveCanSkipChange) }
-        composable("demo") {}
+        composable("demo") { UiSupport.DemoScreen(repository, Modifier) }
     }
 }

@@ -1,6 +1,7 @@
 package fenvofen.ui.helpers
 
-import activity.SystemBarStyle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
@@ -11,7 +12,7 @@ import android.view.translation.ViewTranslationResponse
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y0_2
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -36,11 +37,10 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.toRect
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.Layout
-import androidx.compose.ui.platform.C0_2
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.m1_2
-import androidx.compose.ui.platform.q_2
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontStyle
@@ -50,56 +50,53 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
-import backhandler.LocalBackDispatcherOwner
 import backhandler.OnBackCallback
 import capture.ContentCaptureDelegate
-import capture.TranslationHelper
+import capture.SemanticsNodeWithAdjustedBounds
 import com.selvenex.fenvofen.data.model.DecryptData
 import app.demo.DemoRepository
-import diagnostics.InlineErrors
-import focus.FocusManager
-import focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 import futures.Listener
-import futures.ResolvableFuture
+import androidx.concurrent.futures.ResolvableFuture
 import futures.Waiter
-import http.Headers
-import httputil.HttpUtil
+import okhttp3.Headers
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import measure.SimpleLayoutPolicy
-import media.DriveLinks
 import media.LabelSource
 import app.stream.MediaUrlUtils
-import media.SourceType
-import memo.MemoizingSupplier
-import memo.NonSerializableMemoizingSupplier
-import memo.Supplier
-import navigation.NavDestination
-import navigation.NavGraph
-import navigation.NavSteps
-import node.DelegatableNode
-import node.DelegatingNode
+import app.stream.MediaSourceType
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
 import node.LayoutNode
 import node.Nodes
-import playback.StreamRefresher
-import playback.StreamSession
-import player.SecurePlayer
+import app.player.audio.AudioStreamResolver
+import app.player.ui.showVideoPlayer
 import primitives.Digits
 import primitives.IntArrayList
 import relocation.BringIntoViewNode
 import stream.DemoScreenContent
-import screens.submitDemoRequest
-import security.FingerprintManager
-import semantics.AccessibilityAction
-import semantics.SemanticsActions
-import semantics.SemanticsConfig
-import semantics.SemanticsKey
-import tasks.Task
-import tasks.TaskQueue
-import tasks.TaskRunner
-import theme.LocalAppColors
+import stream.DemoRequestJob
+import app.storage.LocalStore
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import app.theme.LocalFenvoFenColors as LocalAppColors
 import timeout.AsyncTimeout
 import toolkit.Toolkit
+import app.ui.common.ScreenBackground
+import com.google.common.base.Preconditions
 import java.io.Serializable
 import java.util.Arrays
 import java.util.Collections
@@ -135,11 +132,11 @@ abstract class UiSupport {
 
     abstract fun onRelease()
 
-    abstract fun handleCandidateMatch(future: ResolvableFuture, expect: Listener?, update: Listener?): Boolean
+    abstract fun handleCandidateMatch(future: ResolvableFuture<*>, expect: Listener?, update: Listener?): Boolean
 
-    abstract fun handleResultPair(future: ResolvableFuture, expect: Any?, update: Any?): Boolean
+    abstract fun handleResultPair(future: ResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun handleNodePair(future: ResolvableFuture, expect: Waiter?, update: Waiter?): Boolean
+    abstract fun handleNodePair(future: ResolvableFuture<*>, expect: Waiter?, update: Waiter?): Boolean
 
     companion object {
         @JvmField
@@ -160,7 +157,7 @@ abstract class UiSupport {
         /** Follows the start destinations of nested graphs down to the last one. */
         @JvmStatic
         fun findStartDestination(graph: NavGraph): NavDestination =
-            generateSequence(graph, NavSteps.startNode).last() as NavDestination
+            generateSequence<NavDestination>(graph) { (it as? NavGraph)?.findNode(it.startDestinationId) }.last()
 
         /**
          * Rounds half away from zero. Negative values subtract the half unit because integer
@@ -186,7 +183,7 @@ abstract class UiSupport {
         fun readInt4LeUnsigned(buf: ByteArray): Int {
             if (buf.size < 4) {
                 throw IllegalArgumentException(
-                    android.support.v4.media.session.b_2.J("array too small: %s < %s", buf.size, 4)
+                    String.format("array too small: %s < %s", buf.size, 4)
                 )
             }
             // buf[0] is not masked because shifting it by 24 drops the sign-extension bits. Bytes
@@ -196,7 +193,7 @@ abstract class UiSupport {
         }
 
         @JvmStatic
-        fun getOrNull(config: SemanticsConfig, key: SemanticsKey<*>): Any? = config.props[key]
+        fun getOrNull(config: SemanticsConfiguration, key: SemanticsPropertyKey<*>): Any? = config.getOrNull(key)
 
         /**
          * True for every byte except 0x80..0xBF (signed -128..-65), the UTF-8 continuation range.
@@ -209,10 +206,8 @@ abstract class UiSupport {
         fun internalWriteObject(supplier: Supplier<Any?>): Supplier<Any?> {
             // Already-memoizing suppliers are returned as is, so they are never wrapped twice.
             // Serializable suppliers keep a Serializable wrapper.
-            if (supplier !is NonSerializableMemoizingSupplier && supplier !is MemoizingSupplier) {
-                return if (supplier is Serializable) MemoizingSupplier(supplier) else NonSerializableMemoizingSupplier(supplier)
-            }
-            return supplier
+            // Guava's memoizing classes are package-private; Suppliers.memoize holds this rule.
+            return Suppliers.memoize(supplier)
         }
 
         @JvmStatic
@@ -222,7 +217,7 @@ abstract class UiSupport {
             // Trims a copy so the caller's array is untouched. Every entry is null-checked before
             // any name or value check. The even-length check comes first so that i + 1 is always
             // in bounds.
-            val values = namesAndValues.clone()
+            val values = arrayOf(*namesAndValues)
             for (i in values.indices) {
                 val v = values[i]
                 require(v != null) { "Headers cannot be null" }
@@ -237,7 +232,7 @@ abstract class UiSupport {
             }
 
             @Suppress("UNCHECKED_CAST")
-            return Headers(values as Array<String>)
+            return Headers.headersOf(*(values as Array<String>))
         }
 
         @JvmStatic
@@ -376,8 +371,8 @@ abstract class UiSupport {
         fun DemoScreen(repository: DemoRepository, modifier: Modifier) {
             val colors = LocalAppColors.current
             val scope = rememberCoroutineScope()
-            val focusManager = C0_2.i.current
-            val keyboardController = C0_2.e.current
+            val focusManager = LocalFocusManager.current
+            val clipboard = LocalClipboardManager.current
             // Held with remember, not rememberSaveable, so the typed inputs are lost when the
             // activity is recreated.
             val nameInput = remember { mutableStateOf("") }
@@ -391,15 +386,15 @@ abstract class UiSupport {
             val resultLink = remember { mutableStateOf<String?>(null) }
             val statusText = remember { mutableStateOf("") }
             val showSuccess = remember { mutableStateOf(false) }
-            val emailPattern = kotlin.jvm.internal.v_2("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$")
-            Toolkit.ScreenBox(
-                androidx.compose.ui.l_2.b(modifier.fillMaxSize(), q_2.j, y0_2(3, 1)),
+            val emailPattern = Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$")
+            ScreenBackground(
+                modifier.fillMaxSize().imePadding(),
             ) {
                 DemoScreenContent(
                     colors, emailPattern, focusManager, scope, repository, nameInput, statusText, resultLink,
                     errorText, showSuccess, saving, emailInput, driveLink, titleInput, notesInput, ownership,
-                    keyboardController,
-                )
+                    clipboard,
+                )()
             }
         }
 
@@ -492,7 +487,7 @@ abstract class UiSupport {
             LaunchedEffect(enabled) {
                 onBackCallback.isEnabled = enabled
             }
-            val backDispatcher = checkNotNull(LocalBackDispatcherOwner.current) {
+            val backDispatcher = checkNotNull(LocalOnBackPressedDispatcherOwner.current) {
                 "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
             }.onBackPressedDispatcher
             val lifecycleOwner = LocalLifecycleOwner.current
@@ -522,20 +517,20 @@ abstract class UiSupport {
         @JvmStatic
         fun VideoPlayer(
             data: DecryptData,
-            fingerprintManager: FingerprintManager,
+            fingerprintManager: LocalStore,
             onStreamUpdate: ((Any?) -> Unit)? = null,
             onBack: () -> Unit,
             onPlayerEvent: ((Any?, Any?) -> Unit)? = null,
         ) {
             val colors = LocalAppColors.current
-            val session = StreamSession()
+            val session = remember { AudioStreamResolver() }
             val fingerprint = fingerprintManager.currentFingerprint()
             val localFileUri = data.localFileUri
             // A local file takes precedence. It plays from a map that holds only "offline", with
             // no refresher and no stream updates, since there is no remote link to renew.
             val links = if (localFileUri != null) mapOf("offline" to localFileUri) else data.effectiveStreamLinks
             val localFileUri1 = data.localFileUri
-            SecurePlayer(
+            showVideoPlayer(
                 links,
                 data.effectiveTitle,
                 localFileUri1 ?: data.effectiveVideoUrl,
@@ -543,17 +538,17 @@ abstract class UiSupport {
                 fingerprint.first,
                 fingerprint.second,
                 Toolkit.playerColors(colors),
-                if (localFileUri1 != null) null else StreamRefresher(session),
-                if (localFileUri1 != null) null else onStreamUpdate,
+                session,
+                { if (localFileUri1 == null) onStreamUpdate?.invoke(it) },
                 onBack,
                 null,
-                onPlayerEvent,
+                null,
             )
         }
 
         @JvmStatic
         fun validateFormInputs(
-            emailPattern: kotlin.jvm.internal.v_2,
+            emailPattern: Regex,
             focusManager: FocusManager,
             scope: CoroutineScope,
             statusText: MutableState<String>,
@@ -579,26 +574,26 @@ abstract class UiSupport {
             // links are rejected before the Drive file check.
             if (name.isEmpty() || email.isEmpty() || link.isEmpty()) {
                 errorText.value = "Name, email, and Google Drive video link are required"
-            } else if (!emailPattern.b(email)) {
+            } else if (!emailPattern.matches(email)) {
                 errorText.value = "Enter a valid email address"
             } else if (MediaUrlUtils.isYouTube(link) != null) {
                 errorText.value = "YouTube videos are not permitted for SafeCast demos. Use a public Google Drive file link instead."
-            } else if (DriveLinks.isFolderLink(link)) {
+            } else if (MediaUrlUtils.isDriveFolderUrl(link)) {
                 errorText.value = "Use a single Google Drive file link, not a folder."
-            } else if (DriveLinks.isDriveLink(link) && DriveLinks.extractFileId(link) != null) {
+            } else if (MediaUrlUtils.isDriveUrl(link) && MediaUrlUtils.extractMediaId(link) != null) {
                 // Ownership is asked for only once the link is a valid Drive file link.
                 if (!ownership.value) {
                     errorText.value = "Confirm you own this video and it is shared as Anyone with the link (Viewer)."
                 } else {
-                    (focusManager as FocusOwner).clearFocus(false, 8, true)
+                    focusManager.clearFocus(false)
                     // saving is set before the coroutine starts, so a second tap during the same
                     // frame already sees it.
                     saving.value = true
                     scope.launch {
-                        submitDemoRequest(
+                        DemoRequestJob(
                             repository, name, email, link, titleInput, notesInput, ownership, saving, errorText,
                             statusText, resultLink,
-                        )
+                        )(this)
                     }
                 }
             } else {
@@ -609,12 +604,12 @@ abstract class UiSupport {
         @JvmStatic
         fun logTaskEvent(task: Task, queue: TaskQueue, message: String) {
             // Pads the message to 22 chars so that task names line up in the log.
-            TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + task.name)
+            TaskRunner.logger.fine(queue.toString() + " " + String.format("%-22s", message) + ": " + task.name)
         }
 
         /** Tells whether the links can still be played without fetching them again. */
         @JvmStatic
-        fun areLinksUsable(links: Map<String, String>, sourceType: SourceType): Boolean {
+        fun areLinksUsable(links: Map<String, String>, sourceType: MediaSourceType): Boolean {
             // Checks run in this order. GDRIVE sources only need one non-blank URL, tried as
             // "best", then "direct", then any value. Other sources need at least two keys, or else
             // one of "best", "direct" or "offline". Every value must also be non-blank and not
@@ -622,7 +617,7 @@ abstract class UiSupport {
             if (links.isEmpty()) {
                 return false
             }
-            if (sourceType == SourceType.GDRIVE) {
+            if (sourceType == MediaSourceType.GDRIVE) {
                 val url = links["best"] ?: links["direct"] ?: links.values.firstOrNull()
                 return !(url == null || url.isBlank())
             }
@@ -692,26 +687,26 @@ abstract class UiSupport {
         /** Asks the nearest ancestor that can scroll to bring this node into view. */
         @JvmStatic
         suspend fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Rect?) {
-            val modifierNode = node as androidx.compose.ui.k_2
-            val attached = modifierNode.a_3.q_3
+            val modifierNode = node as Modifier.Node
+            val attached = modifierNode.node.isAttached
             if (!attached) {
                 return
             }
             if (!attached) {
-                InlineErrors.throwIllegalState("visitAncestors called on an unattached node")
+                error("visitAncestors called on an unattached node")
             }
-            var current: androidx.compose.ui.k_2? = modifierNode.a_3.h
+            var current: Modifier.Node? = Nodes.parent(modifierNode.node)
             var layoutNode: LayoutNode? = Nodes.requireLayoutNode(node)
-            var found: androidx.compose.ui.k_2? = null
+            var found: Modifier.Node? = null
             // Climbs from this node's parent through its own layout node, then each ancestor
             // layout node from the tail. A layout node is searched only if its head's d flag has
             // the 0x80000 bit, and a node is entered only if its c flag has it.
             outer@ while (layoutNode != null) {
-                if ((layoutNode.nodes.head.d and 0x80000) != 0) {
+                if ((layoutNode.aggregateChildKindSet() and 0x80000) != 0) {
                     while (current != null) {
-                        if ((current.c and 0x80000) != 0) {
-                            var candidate: androidx.compose.ui.k_2? = current
-                            var stack: MutableVector<androidx.compose.ui.k_2>? = null
+                        if ((Nodes.kindSet(current) and 0x80000) != 0) {
+                            var candidate: Modifier.Node? = current
+                            var stack: MutableVector<Modifier.Node>? = null
                             while (candidate != null) {
                                 if (candidate is BringIntoViewNode) {
                                     found = candidate
@@ -720,11 +715,11 @@ abstract class UiSupport {
                                 // Visits matching delegates depth-first without recursion. The
                                 // first one continues in place, and later ones go on the stack to
                                 // be popped when this branch runs out.
-                                if ((candidate.c and 0x80000) != 0 && candidate is DelegatingNode) {
-                                    var delegate: androidx.compose.ui.k_2? = candidate.delegate
+                                if ((Nodes.kindSet(candidate) and 0x80000) != 0 && candidate is DelegatingNode) {
+                                    var delegate: Modifier.Node? = Nodes.delegate(candidate)
                                     var count = 0
                                     while (delegate != null) {
-                                        if ((delegate.c and 0x80000) != 0) {
+                                        if ((Nodes.kindSet(delegate) and 0x80000) != 0) {
                                             count++
                                             if (count == 1) {
                                                 candidate = delegate
@@ -739,7 +734,7 @@ abstract class UiSupport {
                                                 stack.add(delegate)
                                             }
                                         }
-                                        delegate = delegate.i
+                                        delegate = Nodes.child(delegate)
                                     }
                                     if (count == 1) {
                                         continue
@@ -748,11 +743,11 @@ abstract class UiSupport {
                                 candidate = Nodes.popOrNull(stack)
                             }
                         }
-                        current = current.h
+                        current = Nodes.parent(current)
                     }
                 }
                 layoutNode = layoutNode.parent()
-                current = layoutNode?.nodes?.tail
+                current = layoutNode?.tail()
             }
             val parent = found as BringIntoViewNode? ?: return
             val coordinates = Nodes.requireCoordinator(node)
@@ -770,7 +765,7 @@ abstract class UiSupport {
                 // control chars are rejected.
                 if ('!' > c || c >= '\u007f') {
                     throw IllegalArgumentException(
-                        HttpUtil.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                        format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
                     )
                 }
             }
@@ -784,8 +779,8 @@ abstract class UiSupport {
                 // the error message.
                 if (c != '\t' && (' ' > c || c >= '\u007f')) {
                     throw IllegalArgumentException(
-                        HttpUtil.format("Unexpected char %#04x at %d in %s value", c.code, i, name) +
-                            if (HttpUtil.isSensitiveHeader(name)) "" else ": $value"
+                        format("Unexpected char %#04x at %d in %s value", c.code, i, name) +
+                            if (isSensitiveHeader(name)) "" else ": $value"
                     )
                 }
             }
@@ -794,7 +789,7 @@ abstract class UiSupport {
         @JvmStatic
         fun checkedCast(value: Long): Int {
             val result = value.toInt()
-            Toolkit.checkArgument(result.toLong() == value, "Out of range: %s", value)
+            Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
             return result
         }
 
@@ -853,11 +848,11 @@ abstract class UiSupport {
             for (i in 0 until responses.size()) {
                 val key = responses.keyAt(i)
                 val response = responses.get(key) ?: continue
-                val value = TranslationHelper.textValue(response) ?: continue
+                val value = response.getValue("android:text") ?: continue
                 val text = value.text ?: continue
-                val node = delegate.currentSemanticsNodes()[key.toInt()] as m1_2? ?: continue
-                val semanticsNode = node.a ?: continue
-                val action = semanticsNode.config.props[SemanticsActions.setTextSubstitution] as AccessibilityAction<*>?
+                val node = delegate.currentSemanticsNodes()[key.toInt()] as SemanticsNodeWithAdjustedBounds? ?: continue
+                val semanticsNode = node.semanticsNode ?: continue
+                val action = semanticsNode.config.getOrNull(SemanticsActions.SetTextSubstitution) as AccessibilityAction<*>?
                     ?: continue
                 @Suppress("UNCHECKED_CAST")
                 val handler = action.action as ((AnnotatedString) -> Boolean)? ?: continue
