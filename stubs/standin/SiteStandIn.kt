@@ -22,6 +22,10 @@ class SiteStandIn(private val dataDir: File = File("stubs/data")) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** While set, the app's downloads (its OkHttp media requests) wait, as on a stalled network. */
+    @Volatile
+    var holdDownloads = false
+
     fun start(): SiteStandIn {
         server.createContext("/watch") { ex -> watchPage(ex) }
         server.createContext("/file/d/") { ex -> drivePage(ex) }
@@ -76,6 +80,7 @@ class SiteStandIn(private val dataDir: File = File("stubs/data")) {
     }
 
     private fun media(ex: HttpExchange) {
+        while (holdDownloads && ex.requestHeaders.getFirst("User-Agent").orEmpty().startsWith("okhttp")) Thread.sleep(20)
         val file = File(File(dataDir, "media"), ex.requestURI.path.substringAfterLast('/'))
         if (!file.isFile) return send(ex, 404, "text/plain", ByteArray(0))
         val bytes = file.readBytes()

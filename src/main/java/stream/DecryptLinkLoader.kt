@@ -2,6 +2,9 @@ package stream
 
 import androidx.compose.runtime.MutableState
 import app.demo.DemoRepository
+import app.demo.offlinePlayback
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.download.OfflineItem
 import com.selvenex.fenvofen.data.model.DecryptData
 
@@ -13,8 +16,8 @@ suspend fun decryptLinkLoader(
     showLinkDialogState: MutableState<String?>,
     dataState: MutableState<String?>
 ) {
-    // Suspends until the repository returns a Result; callers must run this in a coroutine.
-    val result = repository.fetchLinkInfo(item.id)
+    // Suspends until the repository returns the saved copy's Result; callers must run this in a coroutine.
+    val result = repository.offlinePlayback(item.linkHash)
     // Cleared once the request finishes, whatever its outcome
     errorState.value = null
     // On success the data is stored before the dialog id is set, so the dialog finds its data when
@@ -26,4 +29,18 @@ suspend fun decryptLinkLoader(
         // Only the failure message is kept; it may be null when the exception has none.
         dataState.value = it.message
     }
+}
+
+/** decryptLinkLoader as the coroutine body that PlayerSkipHandler launches. */
+class DecryptLinkLoader(
+    val repository: DemoRepository,
+    val item: OfflineItem,
+    val errorState: MutableState<String?>,
+    val dataState2: MutableState<DecryptData?>,
+    val showLinkDialogState: MutableState<String?>,
+    val dataState: MutableState<String?>,
+    val continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        decryptLinkLoader(repository, item, errorState, dataState2, showLinkDialogState, dataState)
 }

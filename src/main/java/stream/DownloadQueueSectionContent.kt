@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.ActiveOfflineDownload
 import app.player.ui.ClickAction
-import app.security.divider
+import androidx.compose.material3.HorizontalDivider
 import app.theme.FenvoFenColors
 
 /**
  * Lays out the download queue card: a header with the item count, then one progress row per item
  * with dividers between rows.
  */
-private class DownloadQueueSectionContent(
+internal class DownloadQueueSectionContent(
     private val items: ArrayList<ActiveOfflineDownload>,
     private val onDismiss: () -> Unit,
     private val colors: FenvoFenColors,
@@ -63,19 +63,19 @@ private class DownloadQueueSectionContent(
                 // The dismiss button appears only when more than one download is queued.
                 if (items.size > 1) {
                     TextButton(onClick = onDismiss) {
-                        DismissButtonContent(colors)
+                        RowButtonContent(colors, 1)(this)
                     }
                 }
             }
             // Dividers go only between rows, never before the first or after the last.
             items.forEachIndexed { index, task ->
                 if (index > 0) {
-                    divider(Modifier.padding(vertical = 4.dp), 0f, colors.glassBorder)
+                    HorizontalDivider(Modifier.padding(vertical = 4.dp), color = colors.glassBorder)
                 }
                 // The cancel action is remembered per task and callback, so each row keeps the
                 // same action object until its task or itemActions changes.
                 val itemOnCancel = remember(itemActions, task) { ClickAction(2, (itemActions), (task)) }
-                DownloadProgressRow(task, index, itemOnCancel)
+                OfflineDownloadProgressRow(task, index, itemOnCancel)
             }
         }
     }

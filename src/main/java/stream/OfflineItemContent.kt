@@ -71,7 +71,7 @@ fun ColumnScope.OfflineItemContent(
         // Disabled while the link dialog is open for this same item, which blocks a second request
         // for it.
         StreamPlayerScreenComponents.Button(onClick = repository3, enabled = showLinkDialogState.value != item.id, content = ScreenContentLambda(palette, 1))
-        val copyLinkAction = remember(repository, item) { CopyLinkAction(repository, item, showDeleteDialogState, dataState4, 2) }
+        val copyLinkAction = remember(repository, item) { DeleteOfflineAction(repository, item, showDeleteDialogState, dataState4) }
         StreamPlayerScreenComponents.Button(onClick = copyLinkAction, content = ScreenContentLambda(palette, 2))
     }
 }

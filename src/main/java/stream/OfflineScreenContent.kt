@@ -26,8 +26,9 @@ import app.download.DownloadManager
 import app.download.OfflineDownloadIssue
 import app.download.OfflineItem
 import app.theme.FenvoFenColors
-import app.ui.components.AppCard
-import app.ui.components.SectionHeader
+import app.ui.compose.GlassCard
+import app.ui.compose.ScreenTitleRow
+import com.selvenex.fenvofen.data.model.DecryptData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -44,7 +45,7 @@ internal class OfflineScreenContent(
     private val scope: CoroutineScope,
     private val repository: DemoRepository,
     private val selection: MutableState<String?>,
-    private val pendingDelete: MutableState<OfflineItem?>,
+    private val playerData: MutableState<DecryptData?>,
     private val menuState: MutableState<String?>,
 ) {
     @Composable
@@ -61,25 +62,26 @@ internal class OfflineScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            SectionHeader("Encrypted copies saved on this device", null, null)
+            ScreenTitleRow("Encrypted copies saved on this device", Modifier, null)
             message.value?.let { note ->
                 Spacer(Modifier.height(8.dp))
                 Text(note, color = theme.primary, fontSize = 12.sp)
             }
             if (encryptedCopies.isNotEmpty()) {
                 Spacer(Modifier.height(16.dp))
-                DownloadQueueSection(
-                    copies = encryptedCopies,
-                    onCopyOffline = { controller.startCopyOffline(it) },
-                    onCancel = { controller.cancelOfflineDownload() },
+                OfflineDownloadQueueSection(
+                    items = encryptedCopies,
+                    itemActions = { controller.cancelDownload(it.id) },
+                    onDismiss = { controller.cancelOfflineDownload() },
                 )
             }
             // Each issue row retries by restarting the offline copy for that item's encId, the
             // same entry point the queue uses.
             encryptedItems.forEach { item ->
                 Spacer(modifier = Modifier.height(8.dp))
-                DownloadIssueRow(
-                    item = item,
+                OfflineDownloadIssueRow(
+                    item = item.download,
+                    onDismiss = { controller.dismissDownload(item.encId) },
                     onRetry = { controller.startCopyOffline(item.encId) },
                 )
             }
@@ -101,11 +103,11 @@ internal class OfflineScreenContent(
                     CircularProgressIndicator(color = theme.primary)
                 }
             } else if (videos.value.isEmpty() && encryptedCopies.isEmpty()) {
-                AppCard(
+                GlassCard(
                     modifier = Modifier.fillMaxWidth(),
-                    color = theme.surfaceAlt,
+                    borderColor = theme.surfaceAlt,
                 ) {
-                    OfflineEmptyContent()
+                    OfflineEmptyContent(theme)
                 }
             } else if (videos.value.isNotEmpty()) {
                 // The "Saved videos" label appears only when the queue is also shown above, to
@@ -120,7 +122,7 @@ internal class OfflineScreenContent(
                     )
                 }
                 videos.value.forEach { item ->
-                    AppCard(
+                    GlassCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 10.dp),
@@ -132,13 +134,13 @@ internal class OfflineScreenContent(
                             item = item,
                             scope = scope,
                             repository = repository,
-                            theme = theme,
-                            selection = selection,
-                            pendingDelete = pendingDelete,
-                            menuState = menuState,
-                            message = message,
-                            videos = videos,
-                            loading = loading,
+                            palette = theme,
+                            showLinkDialogState = selection,
+                            dataState = playerData,
+                            dataState2 = menuState,
+                            dataState3 = message,
+                            showDeleteDialogState = loading,
+                            dataState4 = message,
                         )
                     }
                 }

@@ -43,6 +43,8 @@ import app.download.ActiveOfflineDownload
 import app.download.DownloadManager
 import app.download.DownloadStatus
 import app.download.OfflineItem
+import app.download.OfflineDownloadIssue
+import androidx.compose.material3.TextButton
 import app.player.PlayerScreen
 import app.storage.LocalStore
 import app.theme.LocalFenvoFenColors
@@ -51,7 +53,7 @@ import app.ui.compose.GlassCard
 import com.selvenex.fenvofen.data.model.DecryptData
 
 @Composable
-fun OfflineDownloadIssueRow(item: ActiveOfflineDownload, onDismiss: () -> Unit) {
+fun OfflineDownloadIssueRow(item: ActiveOfflineDownload, onDismiss: () -> Unit, onRetry: (() -> Unit)? = null) {
     val color = LocalFenvoFenColors.current
     GlassCard(modifier = Modifier.fillMaxWidth(), borderColor = color.redAccent) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -59,8 +61,9 @@ fun OfflineDownloadIssueRow(item: ActiveOfflineDownload, onDismiss: () -> Unit) 
                 Text(item.title, color = color.redAccent)
                 Text(item.label, color = color.textMuted)
             }
+            if (onRetry != null) TextButton(onClick = onRetry) { Text("Retry", color = color.primary) }
             IconButton(onClick = onDismiss) {
-                Icon(Icons.Filled.Close, contentDescription = null, tint = color.textMuted)
+                Icon(Icons.Filled.Close, contentDescription = "Dismiss", tint = color.textMuted)
             }
         }
     }
@@ -106,7 +109,7 @@ fun OfflineDownloadProgressRow(item: ActiveOfflineDownload, index: Int, onCancel
             }
         }
         IconButton(onClick = onCancel) {
-            Icon(Icons.Filled.Close, contentDescription = null, tint = color.textMuted)
+            Icon(Icons.Filled.Close, contentDescription = "Cancel", tint = color.textMuted)
         }
     }
 }
@@ -115,9 +118,7 @@ fun OfflineDownloadProgressRow(item: ActiveOfflineDownload, index: Int, onCancel
 fun OfflineDownloadQueueSection(items: List<ActiveOfflineDownload>, itemActions: (ActiveOfflineDownload) -> Unit, onDismiss: () -> Unit) {
     val color = LocalFenvoFenColors.current
     GlassCard(modifier = Modifier.fillMaxWidth(), borderColor = color.primary) {
-        Column(modifier = Modifier.fillMaxWidth()) {
-            items.forEachIndexed { index, item -> OfflineDownloadProgressRow(item, index) { itemActions(item) } }
-        }
+        with(DownloadQueueSectionContent(ArrayList(items), onDismiss, color, itemActions)) { invoke() }
     }
 }
 
@@ -136,14 +137,16 @@ fun OfflineScreen(
     val playerData = remember { mutableStateOf<DecryptData?>(null) }
     val openingItem = remember { mutableStateOf<OfflineItem?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    var pendingDelete by remember { mutableStateOf<ActiveOfflineDownload?>(null) }
+    val selection = remember { mutableStateOf<String?>(null) }
+    val menuState = remember { mutableStateOf<String?>(null) }
 
     // QUEUED and DOWNLOADING rows go to the queue card. ERROR and CANCELLED rows go to the issue
     // list. Any other status is shown in neither.
     val active = downloads.filter { it.status == DownloadStatus.QUEUED || it.status == DownloadStatus.DOWNLOADING }
     val failed = downloads.filter { it.status == DownloadStatus.ERROR || it.status == DownloadStatus.CANCELLED }
 
-    LaunchedEffect(Unit) { refresh(repository, items, loading) }
+    // Loading starts true, and a change to the saved items sets it again.
+    LaunchedEffect(loading.value) { if (loading.value) refresh(repository, items, loading) }
 
     // Reload the saved items once a download has left the queue.
     val lastActiveCount = remember { mutableIntStateOf(0) }
@@ -176,30 +179,22 @@ fun OfflineScreen(
     }
 
     ScreenBackground {
-        Column(modifier = Modifier.fillMaxWidth()) {
-            errorMessage.value?.let { Text(it, color = color.redAccent) }
-            if (active.isNotEmpty()) {
-                // Cancel acts on the tapped item's id. The dismiss callback only reloads saved
-                // items.
-                OfflineDownloadQueueSection(active, { offlineDownloadManager.cancelDownload(it.id) }) { refresh(repository, items, loading) }
-            }
-            if (failed.isNotEmpty()) {
-                // Dismissing removes one issue row by id through the manager, and the row leaves
-                // when the download list next emits.
-                failed.forEach { OfflineDownloadIssueRow(it) { offlineDownloadManager.dismissDownload(it.id) } }
-            }
-        }
+        // The queue, the issue rows and the saved videos (OfflineScreenContent holds all three).
+        OfflineScreenContent(
+            active, offlineDownloadManager, failed.map { OfflineDownloadIssue(it.id, it) }, color, errorMessage, loading, items,
+            scope, repository, selection, playerData, menuState,
+        )()
     }
 }
 
 // Loads the stored offline items that belong to the current key and ends the loading state.
 fun refresh(repository: DemoRepository, items: MutableState<List<OfflineItem>>, loading: MutableState<Boolean>) {
-    // Items are kept only when their linkHash equals this key, so items stored under a different
+    // Items are kept only when they were saved under this key, so items stored under a different
     // key stay hidden. If no item matches, the list is empty.
     val key = repository.fingerprintManager.hashKey()
     // Replaces the whole list each time rather than merging, so items removed from the store
     // disappear here on the next refresh.
-    items.value = repository.downloadStore.allItems().filter { it.linkHash == key }
+    items.value = repository.downloadStore.allItems().filter { it.fingerprint == key }
     // Cleared after the list is set, so loading never ends while the old list is still showing.
     loading.value = false
 }

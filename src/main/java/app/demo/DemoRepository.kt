@@ -250,7 +250,7 @@ class DemoRepository(
     suspend fun clearPlaybackSession() = flushPendingEvents()
 
     /** This device's saved videos, read from storage. */
-    fun loadDemoData(): List<OfflineItem> = downloadStore.allItems().filter { it.linkHash == fingerprintManager.hashKey() }
+    fun loadDemoData(): List<OfflineItem> = downloadStore.allItems().filter { it.fingerprint == fingerprintManager.hashKey() }
 
     fun hasLocalCopy(linkHash: String): Boolean {
         val fingerprint = fingerprintManager.getDeviceFingerprint()

@@ -27,7 +27,7 @@ class DownloadManager(
     internal var draining = false
     private val jobs = mutableMapOf<String, Job>()
     private val cancelFlags = mutableMapOf<String, AtomicBoolean>()
-    // Downloads that failed, kept so that startCopyOffline can try them again.
+    // Downloads that failed or were cancelled, kept so that startCopyOffline can try them again.
     private val failed = mutableMapOf<String, QueuedDownload>()
 
     @JvmField
@@ -112,6 +112,7 @@ class DownloadManager(
                 _downloads.update { list -> list.filterNot { it.youtubeVideoId == id } }
             }.onFailure { err ->
                 if (cancelled.get() || err is CancellationException) {
+                    failed[id] = meta
                     updateDownload(id) { it.copy(status = DownloadStatus.CANCELLED) }
                 } else {
                     failed[id] = meta
@@ -140,7 +141,12 @@ class DownloadManager(
         cancelFlags[youtubeVideoId]?.set(true)
         jobs[youtubeVideoId]?.cancel()
         jobs.remove(youtubeVideoId)
-        scope.launch { mutex.withLock { queue.removeAll { it.youtubeVideoId == youtubeVideoId } } }
+        scope.launch {
+            mutex.withLock {
+                queue.firstOrNull { it.youtubeVideoId == youtubeVideoId }?.let { failed[youtubeVideoId] = it }
+                queue.removeAll { it.youtubeVideoId == youtubeVideoId }
+            }
+        }
         updateDownload(youtubeVideoId) { it.copy(status = DownloadStatus.CANCELLED) }
     }
 

@@ -1,6 +1,9 @@
 package app.security
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DownloadForOffline
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.demo.DemoRepository
 import app.download.ActiveOfflineDownload
 import com.selvenex.fenvofen.data.model.DecryptData
@@ -43,4 +46,7 @@ object ListComposables {
             )
         }
     }
+
+    /** The Offline tab's empty-state icon. */
+    fun emptyStateIcon(): ImageVector = Icons.Filled.DownloadForOffline
 }

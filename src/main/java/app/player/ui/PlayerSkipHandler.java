@@ -64,10 +64,10 @@ public final class PlayerSkipHandler implements Function0 {
       switch (this.mode) {
          case 0: {
             ExoPlayer exoPlayer = (ExoPlayer)this.player;
-            // Seeks 5000 ms back from the current position; the result goes through p2.f_2.c
+            // Seeks 5000 ms back from the current position; the result is held at 0 or more
             // before seekTo, so a start under 5 s, such as 3000 ms giving -2000, is not passed on
             // raw.
-            exoPlayer.seekTo(p2.f_2.c(exoPlayer.getCurrentPosition() - (long)5000));
+            exoPlayer.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(exoPlayer.getCurrentPosition() - (long)5000, 0L));
             // "-5s" is the label passed along with the seek for this action.
             PlayerUi.retryWithUrl(this.seekHandler, this.$isMutedState, this.$retryCountState, this.$isTouchingState, this.$currentRequestState, exoPlayer, (MutableState)this.$isSeekingState, "-5s");
             return Unit.INSTANCE;
@@ -87,9 +87,9 @@ public final class PlayerSkipHandler implements Function0 {
          default: {
             OfflineItem item = (OfflineItem)this.player;
             // The item name is shown at once, before the loader runs in the coroutine scope.
-            this.$isMutedState.setValue(item.name);
+            this.$isMutedState.setValue(item.getName());
             // Loading runs in seekHandler, so it stops when that scope is cancelled.
-            t2.x_2.r(this.seekHandler, null, 0, new DecryptLinkLoader((DemoRepository)this.$isSeekingState, item, this.$isMutedState, this.$retryCountState, this.$isTouchingState, this.$currentRequestState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.seekHandler, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DecryptLinkLoader((DemoRepository)this.$isSeekingState, item, this.$isMutedState, this.$retryCountState, this.$isTouchingState, this.$currentRequestState, null));
             return Unit.INSTANCE;
          }
       }
