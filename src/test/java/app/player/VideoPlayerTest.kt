@@ -63,16 +63,31 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun theWatermarkShowsTheViewersTextsAndStoppingTheActivityPauses() {
+    fun theWatermarkShowsTheViewersTextsAndPausingTheActivityPauses() {
         val scenario = play(StreamOptions.getDownloadOptions("https://www.youtube.com/watch?v=FvfDemo0001"), "FvfDemo0001")
         compose.onNode(hasContentDescription("Watermark: VIEWER · DEVICE")).assertExists()
         compose.waitUntil(10_000) { "0:00 / 0:03" in harness.texts() }
-        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.STARTED)
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         scenario.moveToState(Lifecycle.State.RESUMED)
         compose.waitForIdle()
-        // Paused on ON_STOP, and nothing starts it again.
+        // Paused on ON_PAUSE, and nothing starts it again.
         assertTrue(harness.texts().toString(), "0:00 / 0:03" in harness.texts())
+    }
+
+    @Test
+    fun aBrokenQualityFallsBackToTheNextOne() {
+        val missing = File.createTempFile("clip", ".mp4").apply { delete() }
+        val good = File.createTempFile("clip", ".mp4").apply { delete() }
+        File("stubs/data/media/muxed.mp4").copyTo(good)
+        play(mapOf("720p" to missing.toURI().toString(), "360p" to good.toURI().toString()), null)
+        // The 360p copy is loaded where the 720p one failed; it waits paused when nothing was playing yet.
+        harness.advanceUntil { "0:00 / 0:03" in harness.texts() || harness.playing() }
+        assertTrue(harness.texts().toString(), harness.texts().none { "Playback failed" in it })
+        if (compose.onAllNodes(hasContentDescription("Play")).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onAllNodes(hasContentDescription("Play"))[0].performClick()
+        }
+        harness.advanceUntil { harness.playing() }
     }
 
     @Test

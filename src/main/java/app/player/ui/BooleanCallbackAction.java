@@ -1,10 +1,10 @@
 package app.player.ui;
 
-public final class BooleanCallbackAction implements k2.a_2 {
+public final class BooleanCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final k2.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public BooleanCallbackAction(int mode, k2.c_2 callback) {
+    public BooleanCallbackAction(int mode, kotlin.jvm.functions.Function1 callback) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -16,22 +16,22 @@ public final class BooleanCallbackAction implements k2.a_2 {
             case 0: {
                 Boolean value = Boolean.TRUE;
                 this.callback.invoke(value);
-                return X1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Boolean value = Boolean.FALSE;
                 this.callback.invoke(value);
-                return X1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Boolean value = Boolean.TRUE;
                 this.callback.invoke(value);
-                return X1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Boolean value = Boolean.FALSE;
                 this.callback.invoke(value);
-                return X1.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

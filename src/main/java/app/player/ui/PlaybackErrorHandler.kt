@@ -2,6 +2,7 @@ package app.player.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import app.stream.StreamDataSourceFactory
@@ -32,16 +33,16 @@ private suspend fun PlaybackErrorHandler(
         // Preparation gets the captured position and play state, so playback resumes at the same
         // point and autoplays only if it was playing before.
         prepareMediaSource(
-            sourceInfo                                     = sourceInfo,
-            info                                      = info,
+            pack                                     = sourceInfo,
+            factory                                  = info,
             player                                   = player,
-            retryCount                               = retryCount,
-            isBuffering                              = isBuffering,
-            isSeeking                               = isSeeking,
-            errorText                               = errorText,
-            isReady                                  = isReady,
-            startPositionMs                                = currentPos,
-            shouldAutoPlay                             = wasPlaying
+            index                                    = retryCount,
+            audioUrlState                            = mutableStateOf(null),
+            audioLookupDone                          = isSeeking,
+            errorState                               = errorText,
+            loadingState                             = isBuffering,
+            startPosition                            = currentPos,
+            playWhenReady                            = wasPlaying
         )
     }
     // If the fetch fails, the original playback error is shown rather than the fetch error. When

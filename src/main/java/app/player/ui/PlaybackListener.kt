@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.stream.StreamDataSourceFactory
 import app.stream.StreamPack
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 internal class PlaybackListener(
     private val isPlaying: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val playbackStarted: MutableState<Boolean>,
+    private val playbackStarted: MutableState<Job?>,
     private val controlsVisible: MutableState<Boolean>,
     private val player: ExoPlayer,
     private val errorMessage: MutableState<String?>,
@@ -44,7 +45,7 @@ internal class PlaybackListener(
         // Playing starts the auto-hide timer; any pause, stall or end forces the controls back on
         // screen.
         if (value) {
-            scheduleControlsHide(player, playbackStarted, scope, controlsVisible, errorMessage)
+            restartJob(player, playbackStarted, scope, controlsVisible, errorMessage)
         } else {
             controlsVisible.value = true
         }

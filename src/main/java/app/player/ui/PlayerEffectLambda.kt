@@ -46,9 +46,9 @@ class PlayerEffectLambda(
                     // Restores the normal layout only after the bars are shown again.
                     WindowCompat.setDecorFitsSystemWindows(window, true)
                 }
-                DisposeAction(1, insetsController, window)
+                DisposeCallback(1, insetsController, window)
             } else {
-                EmptyDisposeAction(0)
+                EmptyDisposable(0)
             }
         }
 

@@ -191,13 +191,13 @@ fun showBottomControls(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 IconButton(onClick = onSeekBack, modifier = Modifier.size(40.dp)) {
-                    Icon(Icons.Filled.FastRewind, contentDescription = null, tint = Color.White)
+                    Icon(Icons.Filled.FastRewind, contentDescription = "Back 5 seconds", tint = Color.White)
                 }
                 IconButton(onClick = onPlayPause, modifier = Modifier.size(44.dp)) {
-                    Icon(if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null, tint = Color.White)
+                    Icon(if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = if (isPlaying) "Pause" else "Play", tint = Color.White)
                 }
                 IconButton(onClick = onSeekForward, modifier = Modifier.size(40.dp)) {
-                    Icon(Icons.Filled.FastForward, contentDescription = null, tint = Color.White)
+                    Icon(Icons.Filled.FastForward, contentDescription = "Forward 5 seconds", tint = Color.White)
                 }
                 Text(
                     "${formatTime(positionMs)} / ${formatTime(durationMs)}",
@@ -221,7 +221,7 @@ fun showBottomControls(
                 if (pack.videoSelections.size > 1) {
                     Box {
                         IconButton(onClick = { onQualityMenuChange(true) }, modifier = Modifier.size(40.dp)) {
-                            Icon(Icons.Filled.Settings, contentDescription = null, tint = Color.White)
+                            Icon(Icons.Filled.Settings, contentDescription = "Quality", tint = Color.White)
                         }
                         DropdownMenu(
                             expanded = qualityMenuOpen,
@@ -283,7 +283,7 @@ fun showBottomControls(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = onToggleMute, modifier = Modifier.size(36.dp)) {
-                Icon(if (isMuted) Icons.Filled.VolumeOff else Icons.Filled.VolumeUp, contentDescription = null, tint = Color.White)
+                Icon(if (isMuted) Icons.Filled.VolumeOff else Icons.Filled.VolumeUp, contentDescription = if (isMuted) "Unmute" else "Mute", tint = Color.White)
             }
             Slider(
                 value = if (isMuted) 0f else volume,
@@ -554,6 +554,17 @@ fun showVideoPlayer(
         player.addListener(listener)
         onDispose { player.removeListener(listener) }
     }
+    // The fuller recovery: after an error the next quality is tried, resuming where playback failed.
+    DisposableEffect(player, pack) {
+        val recovery = PlaybackListener(
+            isPlaying, coroutineScope, hideControlsJob, controlsVisible, player, errorMessage, null, isBuffering,
+            isSwitchingQuality, durationMs, pack, null, selectedIndex, mutableStateOf(""), resumePositionMs,
+            resumePlayWhenReady, mutableStateOf(false), mutableStateOf(emptyMap()), dataSourceFactory, mutableStateOf(null),
+            mutableStateOf(null),
+        )
+        player.addListener(recovery)
+        onDispose { player.removeListener(recovery) }
+    }
     // Runs again when the quality index, the pack, the resolved audio URL or the lookup state
     // changes. This lets a late audio result start playback that was waiting on it.
     LaunchedEffect(readInt(selectedIndex), pack, readText(resolvedAudioUrl), audioLookupDone.value) {
@@ -584,9 +595,8 @@ fun showVideoPlayer(
         onDispose { window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
     }
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP) player.pause()
-        }
+        // Pauses on ON_PAUSE and ON_STOP.
+        val observer = PlayerLifecycleObserver(player, 0)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
@@ -710,7 +720,7 @@ fun showVideoPlayer(
             ) {
                 Icon(
                     if (isStateTrue(isFullscreenRequested)) Icons.Filled.FullscreenExit else Icons.Filled.Fullscreen,
-                    contentDescription = null,
+                    contentDescription = if (isStateTrue(isFullscreenRequested)) "Exit fullscreen" else "Fullscreen",
                     tint = Color.White,
                 )
             }
@@ -735,7 +745,7 @@ fun showVideoPlayer(
                         onBack()
                     }
                 }) {
-                    Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = accentColor)
+                    Icon(Icons.Filled.ArrowBack, contentDescription = "Back", tint = accentColor)
                 }
                 Text(
                     videoTitle,
@@ -784,7 +794,8 @@ fun showVideoPlayer(
                 speedMenuOpen = speedMenuOpen.value,
                 onSeek = { positionMs.longValue = it },
                 onSeekFinished = {
-                    player.seekTo(it)
+                    // The slider's own value can be a frame old when a tap sets and finishes at once.
+                    player.seekTo(positionMs.longValue)
                     restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 onSeekBack = {

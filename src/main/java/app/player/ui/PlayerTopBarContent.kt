@@ -1,0 +1,33 @@
+package app.player.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+
+/** The expand button's icon (kind 1): "Collapse" while open, "Expand" while closed. */
+internal class PlayerTopBarContent(private val expanded: MutableState<Boolean>, private val id: Int) : Function2<Composer, Int, Unit> {
+    private val content: @Composable () -> Unit = {
+        Icon(
+            if (expanded.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
+            contentDescription = if (expanded.value) "Collapse" else "Expand",
+        )
+    }
+
+    // A composable lambda is compiled to a (Composer, Int) function, so this runs the content directly.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Composer, p1: Int) {
+        (content as (Composer, Int) -> Unit).invoke(p0, p1)
+    }
+}
+
+/** The expand button's click (kind 0): flips the open flag, then tells the caller. */
+internal class PlayerControlAction(private val kind: Int, private val onToggle: () -> Unit, private val expanded: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        expanded.value = !expanded.value
+        onToggle()
+    }
+}
