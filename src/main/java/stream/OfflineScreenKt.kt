@@ -56,15 +56,9 @@ import com.selvenex.fenvofen.data.model.DecryptData
 fun OfflineDownloadIssueRow(item: ActiveOfflineDownload, onDismiss: () -> Unit, onRetry: (() -> Unit)? = null) {
     val color = LocalFenvoFenColors.current
     GlassCard(modifier = Modifier.fillMaxWidth(), borderColor = color.redAccent) {
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Column(modifier = Modifier.weight(1f)) {
-                Text(item.title, color = color.redAccent)
-                Text(item.label, color = color.textMuted)
-            }
+        // GlassCardContent3 draws the row with its "Dismiss" button; Retry sits beside it where offered.
+        GlassCardContent3(onDismiss, item, color)(this) {
             if (onRetry != null) TextButton(onClick = onRetry) { Text("Retry", color = color.primary) }
-            IconButton(onClick = onDismiss) {
-                Icon(Icons.Filled.Close, contentDescription = "Dismiss", tint = color.textMuted)
-            }
         }
     }
 }

@@ -78,8 +78,8 @@ class OfflineTabTest {
         compose.onNodeWithText("Retry").performClick()
         shows("2 videos in progress")
         compose.onAllNodesWithContentDescription("Cancel")[0].performClick()
-        compose.onNodeWithContentDescription("Dismiss").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Dismiss")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Dismiss").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Dismiss")).fetchSemanticsNodes().isEmpty() }
         shows("1 video in progress")
     }
 
