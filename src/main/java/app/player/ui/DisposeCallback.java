@@ -6,17 +6,22 @@ import android.view.Window;
 
 import androidx.compose.animation.core.Transition;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.layout.u0_2;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
-import app.activity.ActivityObserver;
-import app.control.Controller;
-import app.render.Renderer;
-import app.window.WindowUtils;
+import android.content.ComponentCallbacks2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogNavigator;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -52,12 +57,11 @@ public final class DisposeCallback implements DisposableEffectResult {
                 player.release();
                 return;
             case 1:
-                Renderer rend = (Renderer) targetObj;
-                Controller ctrl = (Controller) rend.controller;
-                ctrl.release();
+                WindowInsetsControllerCompat rend = (WindowInsetsControllerCompat) targetObj;
+                rend.show(WindowInsetsCompat.Type.systemBars());
                 Window win = (Window) valObj;
-                // Reapplies the window flag once the controller is released.
-                WindowUtils.applyFlag(win, true);
+                // Reapplies the window flag once the bars are shown again.
+                WindowCompat.setDecorFitsSystemWindows(win, true);
                 return;
             case 2:
                 LifecycleOwner lifecycle = (LifecycleOwner) targetObj;
@@ -68,12 +72,12 @@ public final class DisposeCallback implements DisposableEffectResult {
             case 3:
                 LifecycleOwner lt = (LifecycleOwner) targetObj;
                 Lifecycle reg = lt.getLifecycle();
-                ActivityObserver obs = (ActivityObserver) valObj;
+                LifecycleObserver obs = (LifecycleObserver) valObj;
                 reg.removeObserver(obs);
                 return;
             case 4:
-                androidx.compose.animation.core.I_2 managerObj = (androidx.compose.animation.core.I_2) targetObj;
-                managerObj.a.remove((androidx.compose.animation.core.E) valObj);
+                InfiniteTransition managerObj = (InfiniteTransition) targetObj;
+                managerObj.removeAnimation$animation_core_release((InfiniteTransition.TransitionAnimationState) valObj);
                 return;
             case 5:
                 Transition uiObj = (Transition) targetObj;
@@ -81,7 +85,7 @@ public final class DisposeCallback implements DisposableEffectResult {
                 return;
             case 6:
                 Transition tObj = (Transition) targetObj;
-                androidx.compose.animation.core.o0_2 animState = (androidx.compose.animation.core.o0_2) valObj;
+                Transition.DeferredAnimation animState = (Transition.DeferredAnimation) valObj;
                 tObj.removeAnimation$animation_core_release(animState);
                 return;
             case 7:
@@ -92,31 +96,23 @@ public final class DisposeCallback implements DisposableEffectResult {
             // Reference count: listeners are only detached when the last holder disposes, e.g. 2
             // holders → 1 keeps them, 1 → 0 detaches.
             case 8:
-                u0_2 wrapper = (u0_2) targetObj;
-                int mCounter = wrapper.u;
-                int refs = mCounter - 1;
-                wrapper.u = refs;
-                if (refs == 0) {
-                    Field f = N0.u_2.a;
-                    View view = (View) valObj;
-                    N0.n_2.b(view, null);
-                    N0.u_2.c(view, null);
-                    view.removeOnAttachStateChangeListener(wrapper.v);
-                }
+                WindowInsetsHolder wrapper = (WindowInsetsHolder) targetObj;
+                View view = (View) valObj;
+                wrapper.decrementAccessors(view);
                 return;
             case 9:
                 Context ctxA = (Context) targetObj;
                 Context appCtx = ctxA.getApplicationContext();
-                appCtx.unregisterComponentCallbacks((androidx.compose.ui.platform.V_2) valObj);
+                appCtx.unregisterComponentCallbacks((ComponentCallbacks2) valObj);
                 return;
             case 10:
                 Context ctxB = (Context) targetObj;
                 Context aCtx = ctxB.getApplicationContext();
-                aCtx.unregisterComponentCallbacks((androidx.compose.ui.platform.W_2) valObj);
+                aCtx.unregisterComponentCallbacks((ComponentCallbacks2) valObj);
                 return;
             case 11:
-                c1.h_2 entryObj = (c1.h_2) targetObj;
-                entryObj.k.f((d1.m_2) valObj);
+                NavBackStackEntry entryObj = (NavBackStackEntry) targetObj;
+                entryObj.getLifecycle().removeObserver((LifecycleObserver) valObj);
                 return;
             case 12:
                 State srcState = (State) targetObj;
@@ -124,9 +120,9 @@ public final class DisposeCallback implements DisposableEffectResult {
                 List entries = (List) val1;
                 Iterator it = entries.iterator();
                 while (it.hasNext()) {
-                    c1.h_2 entry = (c1.h_2) it.next();
-                    d1.i_2 regObj = (d1.i_2) valObj;
-                    regObj.b().b(entry);
+                    NavBackStackEntry entry = (NavBackStackEntry) it.next();
+                    DialogNavigator regObj = (DialogNavigator) valObj;
+                    regObj.onTransitionComplete$navigation_compose_release(entry);
                 }
                 return;
             // Reached by kind 13 from the second constructor; emits an end event for a
@@ -134,9 +130,9 @@ public final class DisposeCallback implements DisposableEffectResult {
             default:
                 MutableState mutState = (MutableState) valObj;
                 Object lastItem = mutState.getValue();
-                androidx.compose.foundation.interaction.l_2 interactionObj = (androidx.compose.foundation.interaction.l_2) lastItem;
+                PressInteraction.Press interactionObj = (PressInteraction.Press) lastItem;
                 if (interactionObj != null) {
-                    androidx.compose.foundation.interaction.k_2 endInteraction = new androidx.compose.foundation.interaction.k_2(interactionObj);
+                    PressInteraction.Cancel endInteraction = new PressInteraction.Cancel(interactionObj);
                     MutableInteractionSource srcForEmit = (MutableInteractionSource) targetObj;
                     if (srcForEmit != null) {
                         srcForEmit.tryEmit(endInteraction);
