@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.runtime.mutableStateOf
 import app.player.audio.AudioStreamResolver
 import app.player.ui.showVideoPlayer
 import app.theme.fenvoFenColors
@@ -90,6 +91,23 @@ class PlayerControlsTest {
         compose.onNodeWithText("360p").performClick()
         shows("360p")
         harness.advanceUntil { "Switching quality…" !in harness.texts() && "0:02 / 0:20" in harness.texts() }
+    }
+
+    @Test
+    fun aResumePositionIsUsedOnceThenNewLinksStartFromTheTop() {
+        val links = mutableStateOf(mapOf("720p" to clip(), "360p" to clip()))
+        harness.show {
+            showVideoPlayer(links.value, "Clip", null, false, "VIEWER", "DEVICE", Toolkit.playerColors(fenvoFenColors), AudioStreamResolver(), {}, {})
+        }
+        harness.advanceUntil { harness.playing("0:20") }
+        tap("Pause")
+        sliders()[0].performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
+        tap("Quality")
+        compose.onNodeWithText("360p").performClick()
+        harness.advanceUntil { "Switching quality…" !in harness.texts() && "0:02 / 0:20" in harness.texts() }
+        // Fresh links are prepared from the start and play: the switch's paused position was used once.
+        compose.runOnIdle { links.value = mapOf("720p" to clip(), "360p" to clip()) }
+        harness.advanceUntil { "0:01 / 0:20" in harness.texts() }
     }
 
     @Test

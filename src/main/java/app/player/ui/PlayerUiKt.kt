@@ -567,14 +567,16 @@ fun showVideoPlayer(
     }
     // Runs again when the quality index, the pack, the resolved audio URL or the lookup state
     // changes. This lets a late audio result start playback that was waiting on it.
-    LaunchedEffect(readInt(selectedIndex), pack, readText(resolvedAudioUrl), audioLookupDone.value) {
-        // -1 means no resume position, which is the value until a quality switch records one.
-        val resumeAt = resumePositionMs.longValue
-        prepareMediaSource(
-            pack, dataSourceFactory, player, selectedIndex, resolvedAudioUrl, audioLookupDone, errorMessage,
-            isSwitchingQuality, if (resumeAt >= 0L) resumeAt else null, resumePlayWhenReady.value,
-        )
-    }
+    // -1 means no resume position, which is the value until a quality switch records one;
+    // PlaybackResumeCoroutine consumes a recorded one once.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        readInt(selectedIndex), pack, readText(resolvedAudioUrl), audioLookupDone.value,
+        block = PlaybackResumeCoroutine(
+            pack, selectedIndex, resumePositionMs, resumePlayWhenReady, dataSourceFactory, player, resolvedAudioUrl,
+            audioLookupDone, errorMessage, isSwitchingQuality, null,
+        ) as suspend CoroutineScope.() -> Unit,
+    )
     LaunchedEffect(player) {
         while (isActive) {
             // Position and duration are polled every 500 ms because the player gives no callback
