@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * Runs a plain suspend block as a restricted coroutine: the first resume invokes the block
  * with [receiver], the second one returns the resumed result.
  */
-class CreatedCoroutine<T : Any?>(
+internal class CreatedCoroutine<T : Any?>(
     completion: Continuation<T>,
     @JvmField val receiver: Continuation<Any?>,
     @JvmField val block: suspend Any?.() -> T,

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Runs a plain suspend block as a coroutine in [context]: the first resume invokes the block
  * with [receiver], the second one returns the resumed result.
  */
-class IntrinsicCoroutine<T : Any?>(
+internal class IntrinsicCoroutine<T : Any?>(
     probeCompletion: Continuation<T>,
     context: CoroutineContext,
     @JvmField val block: suspend Any?.() -> T,

@@ -10,7 +10,7 @@ public final class PagerStateHolder {
     public boolean scrollInProgress;
     public final PagerState pagerState;
 
-    public final androidx.compose.foundation.lazy.layout.k_2 prefetchState;
+    public final androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState prefetchState;
     public final MutableIntState currentPage;
     public final MutableFloatState currentOffset;
 
@@ -23,7 +23,7 @@ public final class PagerStateHolder {
         this.currentPage = SnapshotIntStateKt.mutableIntStateOf(initialPage);
         this.currentOffset = PrimitiveSnapshotStateKt.mutableFloatStateOf(initialOffset);
         // Prefetching starts from the initial page; 30 and 100 are passed through as given.
-        this.prefetchState = new androidx.compose.foundation.lazy.layout.k_2(initialPage, 30, 100);
+        this.prefetchState = new androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState(initialPage, 30, 100);
     }
 
 }

@@ -7,9 +7,9 @@ import android.text.SegmentFinder;
  * including a -1 result for no boundary.
  */
 public final class SegmentFinderAdapter extends SegmentFinder {
-    public final SegmentBoundarySource delegate;
+    public final BoundaryQuery delegate;
 
-    public SegmentFinderAdapter(SegmentBoundarySource delegate) {
+    public SegmentFinderAdapter(BoundaryQuery delegate) {
         super();
         this.delegate = delegate;
     }
