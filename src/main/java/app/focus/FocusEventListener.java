@@ -3,6 +3,6 @@ package app.focus;
 /**
  * Node element that receives focus events.
  */
-public interface FocusEventListener extends e0.l_2 {
-    void dispatchFocusEvent(FocusEvent focusEvent);
+public interface FocusEventListener extends androidx.compose.ui.node.DelegatableNode {
+    void dispatchFocusEvent(androidx.compose.ui.focus.FocusState focusEvent);
 }

@@ -7,10 +7,10 @@ public interface FocusStateHolder {
     /**
      * Default is a no-op; implementers override only when they care.
      */
-    default void onFocusEnter(C0.r_2 focusState) {
+    default void onFocusEnter(androidx.compose.ui.focus.FocusState focusState) {
     }
 
-    default void onFocusExit(C0.r_2 focusState) {
+    default void onFocusExit(androidx.compose.ui.focus.FocusState focusState) {
     }
 
     void setFocused(boolean focused);

@@ -3,5 +3,5 @@ package app.focus;
 /**
  * Marker for nodes that take part in focus.
  */
-public interface FocusTarget extends e0.l_2 {
+public interface FocusTarget extends androidx.compose.ui.focus.FocusRequesterModifierNode {
 }

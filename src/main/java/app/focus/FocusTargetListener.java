@@ -3,6 +3,6 @@ package app.focus;
 /**
  * Node element that is handed the focus target.
  */
-public interface FocusTargetListener extends e0.l_2 {
+public interface FocusTargetListener extends androidx.compose.ui.node.DelegatableNode {
     void attachFocusTarget(FocusStateHolder focusTarget);
 }
