@@ -47,7 +47,7 @@ class DemoScreenContent(
     /** Compose body of the demo screen. */
     @Composable
     operator fun invoke() {
-            val companion = Modifier
+            val companion = Modifier.Companion
             val horizontalPadding = 24f
             val smallGap = 16f
             // Only top 16 and bottom 100 are set; the bottom space keeps the last card clear of

@@ -24,7 +24,7 @@ class GlassCardContent3(val action: () -> Unit, val content: ActiveOfflineDownlo
      */
     @Composable
     operator fun invoke(scope: ColumnScope, extra: (@Composable () -> Unit)? = null) {
-            val companion = Modifier
+            val companion = Modifier.Companion
             // 14 dp horizontal and 10 dp vertical padding around the whole row.
             val rowModifier = companion.padding(horizontal = 14.dp, vertical = 10.dp)
             val verticalAlignment = Alignment.CenterVertically

@@ -148,6 +148,10 @@ abstract class UiSupport {
         @JvmField
         var tertiaryIcon: ImageVector? = null
 
+        /** The player's settings icon, built once by PlayerIconLambdas. */
+        @JvmField
+        var settingsIcon: ImageVector? = null
+
         @JvmStatic
         fun intEquals(a: Int, b: Int): Boolean = a == b
 
