@@ -6,8 +6,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.unit.IntSize
-import N.transformOriginOf
-import O.ColorSpaceConstants
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 /**
  * Single-argument function shared by several conversions; [mode] selects the conversion.
@@ -24,7 +23,7 @@ class TypeConverterFunction(val mode: Int) : (Any?) -> Any? {
             2 -> {
                 // Converting to one shared colour space first means every component interpolates
                 // in that space.
-                val converted = (value as Color).convert(ColorSpaceConstants.conversionSpace)
+                val converted = (value as Color).convert(ColorSpaces.Oklab)
                 val red = converted.red
                 val green = converted.green
                 val blue = converted.blue
@@ -42,7 +41,7 @@ class TypeConverterFunction(val mode: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val vector = value as AnimationVector2D
-                transformOriginOf(vector.v1, vector.v2)
+                TransformOrigin(vector.v1, vector.v2)
             }
             // Each call builds a new default spring.
             6 -> spring<Any?>()
