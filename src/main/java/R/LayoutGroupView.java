@@ -1,7 +1,6 @@
 package R;
 
-import graphics.CanvasConversions;
-import graphics.DrawCanvas;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -40,8 +39,8 @@ public abstract class LayoutGroupView extends ViewGroup {
    /**
     * Converts the canvas to the native type before delegating to the framework's drawChild.
     */
-   public final void drawChildSafely(DrawCanvas safeCanvas, View child, long drawingTime) { 
-      super.drawChild(CanvasConversions.toNativeCanvas(safeCanvas), child, drawingTime); 
+   public final void drawChildSafely(androidx.compose.ui.graphics.Canvas safeCanvas, View child, long drawingTime) { 
+      super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(safeCanvas), child, drawingTime); 
    }
 
    public LayoutGroupView(Context context) { super(context); }
