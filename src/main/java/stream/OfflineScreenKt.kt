@@ -183,12 +183,9 @@ fun OfflineScreen(
 
 // Loads the stored offline items that belong to the current key and ends the loading state.
 fun refresh(repository: DemoRepository, items: MutableState<List<OfflineItem>>, loading: MutableState<Boolean>) {
-    // Items are kept only when they were saved under this key, so items stored under a different
-    // key stay hidden. If no item matches, the list is empty.
-    val key = repository.fingerprintManager.hashKey()
     // Replaces the whole list each time rather than merging, so items removed from the store
     // disappear here on the next refresh.
-    items.value = repository.downloadStore.allItems().filter { it.fingerprint == key }
+    items.value = repository.loadDemoData()
     // Cleared after the list is set, so loading never ends while the old list is still showing.
     loading.value = false
 }

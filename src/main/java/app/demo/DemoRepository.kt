@@ -249,8 +249,14 @@ class DemoRepository(
     /** Ends a playback session: the buffered play events, play_end among them, are sent now. */
     suspend fun clearPlaybackSession() = flushPendingEvents()
 
-    /** This device's saved videos, read from storage. */
-    fun loadDemoData(): List<OfflineItem> = downloadStore.allItems().filter { it.fingerprint == fingerprintManager.hashKey() }
+    /**
+     * This device's saved videos, read from storage: items saved under another key stay hidden,
+     * and with no match the list is empty.
+     */
+    fun loadDemoData(): List<OfflineItem> {
+        val key = fingerprintManager.hashKey()
+        return downloadStore.allItems().filter { it.fingerprint == key }
+    }
 
     fun hasLocalCopy(linkHash: String): Boolean {
         val fingerprint = fingerprintManager.getDeviceFingerprint()
