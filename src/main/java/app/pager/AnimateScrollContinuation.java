@@ -2,17 +2,17 @@ package app.pager;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class AnimateScrollContinuation extends SuspendContinuation {
+public final class AnimateScrollContinuation extends ContinuationImpl {
     public int resultFlags;
     public Object result;
 
     public int pageIndex;
     public float pageOffset;
-    public androidx.compose.animation.core.l_2 animationSpec;
+    public androidx.compose.animation.core.AnimationSpec animationSpec;
     public final PagerState pagerState;
     public PagerState scrollState;
 

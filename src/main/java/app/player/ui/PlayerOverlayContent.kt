@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.media3.exoplayer.ExoPlayer
 import app.player.actions.PlayerBufferAction
 import app.stream.StreamPack
@@ -42,6 +43,7 @@ class PlayerOverlayContent(
     private val errorMessage:    MutableState<Any?>
 ) {
     @Composable
+    @Suppress("UNCHECKED_CAST")
     fun AnimatedVisibilityScope.Content() {
         // Reading these values here subscribes this composable to them, so any change recomposes
         // the controls with fresh values.
@@ -99,11 +101,13 @@ class PlayerOverlayContent(
 
         // Argument order must match showBottomControls exactly, since many neighbouring parameters
         // share a type and a swap would still compile.
+        // The first slot is the accent colour, which the compiled call passed as its packed long;
+        // the handlers are the plain Function classes, so each is passed as the type it serves.
         showBottomControls(
-            durationMs, sourceInfo, selIdx, playing, buffered, pos,
+            Color(durationMs.toULong()), sourceInfo, selIdx, playing, buffered, pos,
             vol, speed, fullscreen, muted, locked,
-            onPositionUpdate, onPlayPause, onSkip, onControlAction, onBufferAction, onSkipFullscreen, onPeekSeek,
-            onMuteToggle, onLockToggle, onSubtitle, onQualityMenu, onRetry
+            onPositionUpdate as (Long) -> Unit, onPlayPause as (Long) -> Unit, onSkip as () -> Unit, onControlAction, onBufferAction as () -> Unit, onSkipFullscreen as () -> Unit, onPeekSeek as (Float) -> Unit,
+            onMuteToggle as (Boolean) -> Unit, onLockToggle as (Boolean) -> Unit, onSubtitle as (Int) -> Unit, onQualityMenu as (Float) -> Unit, onRetry
         )
     }
 }
