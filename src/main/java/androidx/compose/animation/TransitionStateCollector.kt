@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.animation
 
 import androidx.compose.animation.core.Transition
@@ -11,16 +13,16 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
-import d.ProgressEvent
+import androidx.activity.BackEventCompat as ProgressEvent
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import t2.CoroutineScope
-import t2.launch
-import w2.FlowCollector
-import w2.defaultAreEquivalent
-import x2.NULL
-import x2.withContextUndispatched
-import y2.threadContextElements
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.defaultAreEquivalent
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements
 
 /**
  * Flow collector shared by several collecting blocks; [mode] selects the block that runs.
