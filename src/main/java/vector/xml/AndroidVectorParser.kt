@@ -5,9 +5,8 @@ import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import android.util.Log
 import android.util.TypedValue
-import render.PathBuffer
-import res.ComplexColor
-import res.ResourceAttributes
+import androidx.compose.ui.graphics.vector.PathParser
+import androidx.core.content.res.TypedArrayUtils as ResourceAttributes
 
 /**
  * Holds one XML resource parser and ORs together the changing-configuration bits of every
@@ -16,7 +15,7 @@ import res.ResourceAttributes
  */
 class AndroidVectorParser(val xmlParser: XmlResourceParser) {
     var config = 0
-    val buffer = PathBuffer(17, false).apply { values = FloatArray(64) }
+    val buffer = PathParser()
 
     fun loadComplexColor(
         array: TypedArray,
