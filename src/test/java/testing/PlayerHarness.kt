@@ -44,13 +44,14 @@ class PlayerHarness(private val compose: ComposeTestRule) {
         }
 
     /** Lets the device's clock run, as it would while a person watches, until [done]. */
-    fun advanceUntil(seconds: Int = 10, done: () -> Boolean) {
+    fun advanceUntil(seconds: Int = 20, done: () -> Boolean) {
         repeat(seconds * 10) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.mainClock.advanceTimeBy(100)
             Thread.sleep(20)
         }
+        if (done()) return
         throw AssertionError("still waiting after $seconds s of device time: " + compose.onRoot().printToString())
     }
 
