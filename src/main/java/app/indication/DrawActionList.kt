@@ -1,7 +1,7 @@
 package app.indication
 
-import app.draw.DrawItem
-import app.draw.DrawTarget
+import androidx.compose.ui.layout.Placeable as DrawItem
+import androidx.compose.ui.layout.Placeable.PlacementScope as DrawTarget
 import java.util.ArrayList
 
 /**
@@ -16,10 +16,10 @@ internal class DrawActionList(
         when (kind) {
             0 -> {
                 // Every item is drawn in list order. An empty list draws nothing.
-                for (i in items.indices) DrawTarget.drawAt(drawScope, items[i], 0, 0)
+                for (i in items.indices) with(drawScope) { items[i].place(0, 0) }
             }
             1 -> {
-                for (i in items.indices) DrawTarget.drawRelativeAt(drawScope, items[i], 0, 0)
+                for (i in items.indices) with(drawScope) { items[i].placeRelative(0, 0) }
             }
             // This does the same as kind 1, drawing each item from index 0 to lastIndex. The
             // lastIndex >= 0 check keeps an empty list from being indexed.
@@ -28,18 +28,18 @@ internal class DrawActionList(
                 if (lastIndex >= 0) {
                     var i = 0
                     while (true) {
-                        DrawTarget.drawRelativeAt(drawScope, items[i], 0, 0)
+                        with(drawScope) { items[i].placeRelative(0, 0) }
                         if (i == lastIndex) break
                         i++
                     }
                 }
             }
             3 -> {
-                for (i in items.indices) DrawTarget.drawAt(drawScope, items[i], 0, 0)
+                for (i in items.indices) with(drawScope) { items[i].place(0, 0) }
             }
             else -> {
                 // Any kind above 3 uses the layered draw call.
-                for (i in items.indices) DrawTarget.drawWithLayerAt(drawScope, items[i], 0, 0)
+                for (i in items.indices) with(drawScope) { items[i].placeWithLayer(0, 0) }
             }
         }
     }

@@ -1,27 +1,29 @@
 package app.pager;
 
-import androidx.compose.foundation.lazy.s_2;
+import androidx.compose.foundation.lazy.LazyListPrefetchStrategyKt;
 import androidx.compose.ui.unit.Dp;
 
-import builders.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import gestures.PagerPolicy;
+import androidx.compose.foundation.pager.PagerSnapDistanceMaxPages;
+
+import kotlinx.coroutines.internal.ContextScope;
 
 public abstract class PagerDefaults {
-    public static final float defaultSize = Dp.constructor_impl(56);
+    public static final float defaultSize = 56;
 
 
     /**
      * Shared empty layout for use before any real measurement; its scope runs on an empty
      * coroutine context.
      */
-    public static final EmptyPagerLayout emptyLayoutInfo = new EmptyPagerLayout(new s_2(3), EmptyList.INSTANCE, EmptyList.INSTANCE, CoroutineBuilders.createScope(EmptyContext.INSTANCE));
+    public static final EmptyPagerLayout emptyLayoutInfo = new EmptyPagerLayout(LazyListPrefetchStrategyKt.LazyListPrefetchStrategy(3), EmptyList.INSTANCE, EmptyList.INSTANCE, (ContextScope) CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE));
 
-    public static final PagerPolicy emptyPolicy = new PagerPolicy(1);
+    public static final PagerSnapDistanceMaxPages emptyPolicy = new PagerSnapDistanceMaxPages(1);
 
 
 }

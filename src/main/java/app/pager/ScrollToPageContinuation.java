@@ -1,22 +1,22 @@
 package app.pager;
 
-import androidx.compose.foundation.k0_2;
+import androidx.compose.foundation.MutatePriority;
 import androidx.compose.foundation.pager.PagerState;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableLambda2;
+import kotlin.jvm.functions.Function2;
 
-public final class ScrollToPageContinuation extends SuspendContinuation {
+public final class ScrollToPageContinuation extends ContinuationImpl {
     public int resultFlags;
     public Object result;
 
     public PagerState scrollPagerState;
     public final PagerState pagerState;
-    public ComposableLambda2 scrollBlock;
-    public k0_2 scrollPriority;
+    public Function2 scrollBlock;
+    public MutatePriority scrollPriority;
 
     public ScrollToPageContinuation(PagerState pagerState, Continuation continuation) {
         super(continuation);
@@ -26,11 +26,10 @@ public final class ScrollToPageContinuation extends SuspendContinuation {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit in resultFlags tells scroll$suspendImpl that it is resuming from this
+        // The sign bit in resultFlags tells scroll that it is resuming from this
         // continuation, not starting a new scroll.
         this.resultFlags |= Integer.MIN_VALUE;
-        // The null arguments here are not the scroll request; the resumed call continues from the
-        // state kept in these fields.
-        return PagerState.scroll$suspendImpl(this.pagerState, null, null, this);
+        // The resumed call continues from the state kept in these fields.
+        return this.pagerState.scroll(this.scrollPriority, this.scrollBlock, this);
     }
 }

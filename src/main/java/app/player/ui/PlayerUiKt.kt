@@ -128,6 +128,7 @@ fun showPlaybackError(message: String, buttonColor: Color, onRetry: () -> Unit) 
 
 @Composable
 @Suppress("LongParameterList")
+@JvmName("showBottomControls")
 fun showBottomControls(
     accentColor: Color,
     pack: StreamPack,

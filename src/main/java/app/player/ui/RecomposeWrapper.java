@@ -3,12 +3,17 @@ package app.player.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that re-runs showBottomControls with the captured arguments when its scope
  * recomposes.
  */
-public final class RecomposeWrapper implements k2.e_2 {
-    public final k2.e_2 $overlay;
+public final class RecomposeWrapper implements Function2 {
+    public final Function2 $overlay;
     public final int $$changed;
     public final int $$changed1;
     public final int $$changed2;
@@ -16,17 +21,17 @@ public final class RecomposeWrapper implements k2.e_2 {
     public final long $bufferedPosition;
     public final boolean $fullscreen;
     public final int $index;
-    public final k2.a_2 $onPause;
-    public final k2.a_2 $onPlay;
-    public final k2.a_2 $onReplay;
-    public final k2.a_2 $onRetry;
-    public final k2.c_2 $onBack;
-    public final k2.c_2 $onSeek;
-    public final k2.c_2 $onSpeedChange;
-    public final k2.c_2 $onVolumeChange;
-    public final k2.c_2 $onQualityChange;
-    public final k2.c_2 $onFullscreenChange;
-    public final k2.c_2 $onLockChange;
+    public final Function0 $onPause;
+    public final Function0 $onPlay;
+    public final Function0 $onReplay;
+    public final Function0 $onRetry;
+    public final Function1 $onBack;
+    public final Function1 $onSeek;
+    public final Function1 $onSpeedChange;
+    public final Function1 $onVolumeChange;
+    public final Function1 $onQualityChange;
+    public final Function1 $onFullscreenChange;
+    public final Function1 $onLockChange;
     public final long $position;
     public final boolean $showControls;
     public final app.stream.StreamPack $streamPack;
@@ -39,10 +44,10 @@ public final class RecomposeWrapper implements k2.e_2 {
         long position, app.stream.StreamPack streamPack, int index, boolean autoPlay,
         long duration, long bufferedPosition, float volume, float speed,
         boolean showControls, boolean muted, boolean fullscreen,
-        k2.c_2 onSpeedChange, k2.c_2 onBack,
-        k2.a_2 onPlay, k2.a_2 onPause, k2.a_2 onReplay, k2.a_2 onRetry,
-        k2.c_2 onSeek, k2.c_2 onVolumeChange, k2.c_2 onQualityChange, k2.c_2 onFullscreenChange,
-        k2.c_2 onLockChange, k2.e_2 overlay,
+        Function1 onSpeedChange, Function1 onBack,
+        Function0 onPlay, Function0 onPause, Function0 onReplay, Function0 onRetry,
+        Function1 onSeek, Function1 onVolumeChange, Function1 onQualityChange, Function1 onFullscreenChange,
+        Function1 onLockChange, Function2 overlay,
         int changed, int changed1, int changed2) {
         this.$position = position;
         this.$streamPack = streamPack;
@@ -80,23 +85,23 @@ public final class RecomposeWrapper implements k2.e_2 {
         int changed = this.$$changed | 1;
         int changed1 = this.$$changed1;
         int changed2 = this.$$changed2;
-        k2.c_2 speed = this.$onSpeedChange;
-        k2.c_2 onBack = this.$onBack;
-        k2.c_2 onSeek = this.$onSeek;
-        k2.a_2 onPlay = this.$onPlay;
-        k2.a_2 onPause = this.$onPause;
-        k2.a_2 onReplay = this.$onReplay;
-        k2.a_2 onRetry = this.$onRetry;
-        k2.c_2 volume = this.$onVolumeChange;
-        k2.c_2 quality = this.$onQualityChange;
-        k2.c_2 fullscreen = this.$onFullscreenChange;
-        k2.c_2 lock = this.$onLockChange;
-        k2.e_2 overlay = this.$overlay;
+        Function1 speed = this.$onSpeedChange;
+        Function1 onBack = this.$onBack;
+        Function1 onSeek = this.$onSeek;
+        Function0 onPlay = this.$onPlay;
+        Function0 onPause = this.$onPause;
+        Function0 onReplay = this.$onReplay;
+        Function0 onRetry = this.$onRetry;
+        Function1 volume = this.$onVolumeChange;
+        Function1 quality = this.$onQualityChange;
+        Function1 fullscreen = this.$onFullscreenChange;
+        Function1 lock = this.$onLockChange;
+        Function2 overlay = this.$overlay;
         // Each changed word passes through updateChangedFlags before reuse, because stored flags
         // must be converted for a fresh invocation.
         PlayerUi.showBottomControls(this.$position, this.$streamPack, this.$index, this.$autoPlay, this.$duration, this.$bufferedPosition,
             this.$volume, this.$speed, this.$showControls, this.$muted, this.$fullscreen,
             speed, onBack, onPlay, onPause, onReplay, onRetry, onSeek, volume, quality, fullscreen, lock, overlay, composer, RecomposeScopeImplKt.updateChangedFlags(changed), RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2));
-        return X1.p_2.a;
+        return Unit.INSTANCE;
     }
 }
