@@ -7,8 +7,10 @@ import androidx.compose.ui.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import app.ui.compose.ComposeComponents;
-import app.ui.icons.VolumeIcons;
-import stream.OfflineScreenKt;
+import app.ui.compose.ScreenHeaderKtKt;
+import com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt;
+import androidx.navigation.NavDestination;
+import stream.OfflineScreenKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,15 +51,15 @@ public final class ComponentComposable implements Function2 {
                 String key0 = (String) this.first;
                 String key1 = (String) this.second;
                 String key2 = (String) this.third;
-                VolumeIcons.draw(key0, key1, key2, comp, u1);
+                ScreenHeaderKtKt.ScreenHeader(key0, key1, key2, null, 0f, null, comp, u1, 56);
                 Unit res1 = Unit.INSTANCE;
                 return res1;
             case 1:
                 int u2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 List list = (List) this.first;
-                c1.v_2 item = (c1.v_2) this.second;
+                NavDestination item = (NavDestination) this.second;
                 Function1 cb = (Function1) this.third;
-                android.support.v4.media.session.b_2.b(list, item, cb, comp, u2);
+                FenvoFenScaffoldKt.FenvoFenBottomBar(list, item, cb, comp, u2);
                 Unit res2 = Unit.INSTANCE;
                 return res2;
             case 2:
@@ -74,7 +76,7 @@ public final class ComponentComposable implements Function2 {
                 ArrayList downloads = (ArrayList) this.first;
                 Function1 onPlay = (Function1) this.second;
                 Function0 onClear = (Function0) this.third;
-                OfflineScreenKt.DownloadQueueSection(downloads, onPlay, onClear, comp, u4);
+                OfflineScreenKtKt.OfflineDownloadQueueSection(downloads, onPlay, onClear, comp, u4);
                 Unit res4 = Unit.INSTANCE;
                 return res4;
         }
