@@ -2,31 +2,36 @@ package app.focus;
 
 import java.util.ArrayList;
 
-import k.N_2;
-import k.a0_2;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
+import androidx.compose.foundation.FocusableNode;
+import androidx.compose.ui.focus.FocusOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class FocusManagerImpl {
-    public final N_2 childMap;
+    public final MutableScatterMap childMap;
 
-    public final N_2 targetMap;
+    public final MutableScatterMap targetMap;
 
-    public final androidx.compose.foundation.c_2 rootNode;
+    public final FocusableNode rootNode;
     public final FocusOwner focusOwner;
 
 
-    public final FocusCallback focusCallback;
+    public final Function0 focusCallback;
     public boolean initialized;
 
-    public FocusManagerImpl(androidx.compose.foundation.c_2 rootNode, FocusOwner focusOwner, KeyHandler keyHandler, FocusCallback focusCallback) {
+    public FocusManagerImpl(FocusableNode rootNode, FocusOwner focusOwner, Function1 keyHandler, Function0 focusCallback) {
         this.rootNode = rootNode;
         this.focusOwner = focusOwner;
         this.focusCallback = focusCallback;
 
         // The empty map and the lists are created without being kept; only the two maps are
         // stored.
-        N_2 emptyMap = a0_2.a;
-        this.childMap = new N_2();
-        this.targetMap = new N_2();
+        MutableScatterMap emptyMap = ScatterMapKt.mutableScatterMapOf();
+        this.childMap = new MutableScatterMap();
+        this.targetMap = new MutableScatterMap();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
