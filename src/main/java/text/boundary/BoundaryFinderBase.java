@@ -1,14 +1,10 @@
 package text.boundary;
 
-import androidx.compose.ui.geometry.Size;
-import androidx.compose.ui.text.TextRange;
-import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.text.TextRangeKt;
 
-import app.security.ListComposables;
+import androidx.compose.foundation.text.input.internal.EditingBuffer;
 
-import ranges.RangeMath;
-
-import textinput.EditBuffer;
+import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 
@@ -155,23 +151,23 @@ public abstract class BoundaryFinderBase implements BoundaryQuery {
      * Clamps both ends into [0, length] but keeps their order. Example: length 5 and (-2, 9) gives
      * (0, 5).
      */
-    public static final void setSelectionRange(EditBuffer $this$setSelectionRange, int start, int end) {
-        long p = ListComposables.packRange(RangeMath.coerceIn(start, 0, $this$setSelectionRange.text.length()), RangeMath.coerceIn(end, 0, $this$setSelectionRange.text.length()));
-        $this$setSelectionRange.setSelection(p);
+    public static final void setSelectionRange(EditingBuffer $this$setSelectionRange, int start, int end) {
+        long p = TextRangeKt.TextRange(RangesKt.coerceIn(start, 0, $this$setSelectionRange.getLength()), RangesKt.coerceIn(end, 0, $this$setSelectionRange.getLength()));
+        $this$setSelectionRange.setSelection(TextRanges.start(p), TextRanges.end(p));
     }
 
     // Rounds packed float width/height to a packed IntSize.
     public static final long roundToIntSize(long j) {
         // Each 32-bit half is rounded on its own and stays in its position. Math.round sends 2.5
         // to 3 and -2.5 to -2.
-        return IntSize.constructor_impl(Math.round(Float.intBitsToFloat((int) (4294967295L & j))) & 0xffffffffL | ((long) Math.round(Float.intBitsToFloat((int) (j >> 32))) << 32));
+        return (Math.round(Float.intBitsToFloat((int) (4294967295L & j))) & 0xffffffffL | ((long) Math.round(Float.intBitsToFloat((int) (j >> 32))) << 32));
     }
 
     // Converts packed int width/height to a packed float Size.
     public static final long floatSizeToBits(long j) {
         // Each int half is widened to float before its bits are taken, so 3 becomes the bits of
         // 3.0f.
-        return Size.constructor_impl(Float.floatToRawIntBits((int) (j & 4294967295L)) & 4294967295L | ((long) Float.floatToRawIntBits((int) (j >> 32)) << 32));
+        return (Float.floatToRawIntBits((int) (j & 4294967295L)) & 4294967295L | ((long) Float.floatToRawIntBits((int) (j >> 32)) << 32));
     }
 
     /**
@@ -179,29 +175,29 @@ public abstract class BoundaryFinderBase implements BoundaryQuery {
      * [10,15) with removal [2,5) becomes [7,12).
      */
     public static final long adjustSelectionForRemoval(long selection, long removal) {
-        int start = TextRange.getMin_impl(selection);
-        int end = TextRange.getMax_impl(selection);
-        if (TextRange.intersects_5zc_tL8(removal, selection)) {
+        int start = TextRanges.min(selection);
+        int end = TextRanges.max(selection);
+        if (TextRanges.intersects(removal, selection)) {
             // The removal covers the whole selection, so the selection collapses to the removal
             // start.
-            if (TextRange.contains_5zc_tL8(removal, selection)) {
-                end = TextRange.getMin_impl(removal);
+            if (TextRanges.contains(removal, selection)) {
+                end = TextRanges.min(removal);
                 start = end;
-            } else if (TextRange.contains_5zc_tL8(selection, removal)) {
-                end -= TextRange.getLength_impl(removal);
-            } else if (TextRange.contains_impl(removal, start)) {
-                start = TextRange.getMin_impl(removal);
-                end -= TextRange.getLength_impl(removal);
+            } else if (TextRanges.contains(selection, removal)) {
+                end -= TextRanges.length(removal);
+            } else if (TextRanges.contains(removal, start)) {
+                start = TextRanges.min(removal);
+                end -= TextRanges.length(removal);
             } else {
                 // The removal overlaps only the selection end, so the end is cut back to the
                 // removal start.
-                end = TextRange.getMin_impl(removal);
+                end = TextRanges.min(removal);
             }
-        } else if (end > TextRange.getMin_impl(removal)) {
-            start -= TextRange.getLength_impl(removal);
-            end -= TextRange.getLength_impl(removal);
+        } else if (end > TextRanges.min(removal)) {
+            start -= TextRanges.length(removal);
+            end -= TextRanges.length(removal);
         }
-        return ListComposables.packRange(start, end);
+        return TextRangeKt.TextRange(start, end);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package text.boundary;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 public final class TextPaintBoundaries extends BoundaryFinderBase {
@@ -17,13 +18,13 @@ public final class TextPaintBoundaries extends BoundaryFinderBase {
     @Override
     public final int following(int offset) {
         CharSequence self = text;
-        return androidx.media3.exoplayer.source.mediaparser.TextCursorCompat.cursorAfter(paint, self, self.length(), offset);
+        return paint.getTextRunCursor(self, 0, self.length(), false, offset, Paint.CURSOR_AFTER);
     }
 
     @Override
     public final int preceding(int offset) {
         CharSequence self = text;
-        return androidx.media3.exoplayer.source.mediaparser.TextCursorCompat.cursorBefore(paint, self, self.length(), offset);
+        return paint.getTextRunCursor(self, 0, self.length(), false, offset, Paint.CURSOR_BEFORE);
     }
 
 }
