@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package bytestring
 
 import java.security.MessageDigest
+import okio.arrayRangeEquals
+import okio.checkOffsetAndCount
 import kotlin.math.min
 
 /**
@@ -40,7 +44,7 @@ class SegmentedByteString(
     /**
      * Performs a join of all the [segments] together in a new [ByteArray]
      */
-    fun l(): ByteArray {
+    fun toByteArray(): ByteArray {
         val result = ByteArray(size)
 
         var segmentOffset = 0
@@ -69,11 +73,11 @@ class SegmentedByteString(
         return result
     }
 
-    override fun a(): String = ByteString(l()).a()
+    override fun base64(): String = ByteString(toByteArray()).base64()
 
-    override fun d(): String = ByteString(l()).d()
+    override fun hex(): String = ByteString(toByteArray()).hex()
 
-    override fun e(): ByteArray = l()
+    override fun internalArray(): ByteArray = toByteArray()
 
     override fun digest(algorithm: String): ByteString {
         val messageDigest = MessageDigest.getInstance(algorithm)
@@ -88,9 +92,9 @@ class SegmentedByteString(
         return ByteString(messageDigest.digest())
     }
 
-    override fun f(pos: Int): Byte {
-        android.support.v4.media.session.b_2.n(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
-        val seg = R2.b_2.b(this, pos)
+    override fun internalGet(pos: Int): Byte {
+        checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
+        val seg = segment(pos)
         // The first segment starts at 0, and each later one starts where the previous one ends.
         // For "abcdef", pos 4 lies in segment 1 with offset 3.
         val segmentOffset = if (seg == 0) 0 else directory[seg - 1]
@@ -118,7 +122,7 @@ class SegmentedByteString(
 
         var otherPos = otherOffset
         var pos = offset
-        var segmentIndex = R2.b_2.b(this, offset)
+        var segmentIndex = segment(offset)
 
         while (pos < end) {
             val s = segmentIndex
@@ -136,11 +140,11 @@ class SegmentedByteString(
             val segmentEnd = min(end, segmentOffset + segmentSize)
             val segmentByteCount = segmentEnd - pos
 
-            val arrayRangeMatches = android.support.v4.media.session.b_2.l(
+            val arrayRangeMatches = arrayRangeEquals(
                 segment,
                 pos - segmentOffset + thisOffset,
-                otherPos,
                 other,
+                otherPos,
                 segmentByteCount
             )
             if (!arrayRangeMatches) {
@@ -156,13 +160,13 @@ class SegmentedByteString(
         return true
     }
 
-    override fun h(other: ByteString, byteCount: Int): Boolean {
+    override fun rangeEquals(other: ByteString, byteCount: Int): Boolean {
         // A shorter string cannot match byteCount bytes.
         if (size - byteCount < 0) {
             return false // Can't match shorter byte strings
         }
 
-        var segmentIndex = R2.b_2.b(this, 0 /* offset */)
+        var segmentIndex = segment(0 /* offset */)
         // Keep track of the "offset" we set on the other byte string
         var otherSegmentOffset = 0
         // Keep track of the overall position of our own iteration
@@ -204,7 +208,7 @@ class SegmentedByteString(
     override fun hashCode(): Int {
         // The cached value 0 means not yet computed. A hash that really is 0 is recomputed on
         // every call.
-        var shit = b
+        var shit = hashCode
         if (shit == 0) {
             var result = 1
             var segmentOffset = 0
@@ -221,7 +225,7 @@ class SegmentedByteString(
                 }
                 segmentOffset = nextSegmentOffset
             }
-            b = result
+            hashCode = result
             shit = result
         }
         return shit
@@ -232,10 +236,10 @@ class SegmentedByteString(
             return true
         }
 
-        // Sizes are compared first, so h only runs when both strings have the same length.
+        // Sizes are compared first, so rangeEquals only runs when both strings have the same length.
         if (other !is ByteString ||
             other.size != size ||
-            !h(other, size)
+            !rangeEquals(other, size)
         ) {
             return false
         }
@@ -243,11 +247,11 @@ class SegmentedByteString(
         return true
     }
 
-    override fun i(): ByteString = ByteString(l()).i()
+    override fun toAsciiLowercase(): ByteString = ByteString(toByteArray()).toAsciiLowercase()
 
-    override fun k(buffer: Buffer, byteCount: Int) {
+    override fun write(buffer: Buffer, byteCount: Int) {
         var pos = 0
-        var segmentIndex = R2.b_2.b(this, pos)
+        var segmentIndex = segment(pos)
         while (pos < byteCount) {
             val s = segmentIndex
             val segmentOffset = if (s == 0) {
@@ -287,5 +291,5 @@ class SegmentedByteString(
         buffer.size += byteCount
     }
 
-    override fun toString(): String = ByteString(l()).toString()
+    override fun toString(): String = ByteString(toByteArray()).toString()
 }
