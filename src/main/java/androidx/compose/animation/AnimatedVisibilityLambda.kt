@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.animation
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import T2.IconButton
 
 /**
  * Restart block that calls AnimatedVisibility (mode 0) or IconButton (mode 1) again with the same arguments.
@@ -80,31 +83,39 @@ class AnimatedVisibilityLambda : (Composer, Int) -> Unit {
                 // not skipped.
                 val updatedFlags = updateChangedFlags(changed or 1)
                 val exit = exitOrColors as ExitTransition
-                AnimatedVisibility(
-                    selected,
-                    modifier,
-                    action as EnterTransition,
-                    exit,
-                    sourceOrLabel as String,
-                    content,
+                val restart: @Composable () -> Unit = {
+                    AnimatedVisibility(
+                        selected,
+                        modifier,
+                        action as EnterTransition,
+                        exit,
+                        sourceOrLabel as String,
+                        content as @Composable AnimatedVisibilityScope.() -> Unit,
+                    )
+                }
+                // A composable lambda is compiled to a (Composer, Int) function, so the restart
+                // runs it directly with the forced flags.
+                (restart as (Composer, Int) -> Unit)(
                     composer,
                     updatedFlags,
-                    defaults
                 )
             }
             else -> {
                 val updatedFlags = updateChangedFlags(changed or 1)
                 val colors = exitOrColors as IconButtonColors
-                IconButton(
-                    action as () -> Unit,
-                    modifier,
-                    selected,
-                    colors,
-                    sourceOrLabel as MutableInteractionSource,
-                    content,
+                val restart: @Composable () -> Unit = {
+                    IconButton(
+                        action as () -> Unit,
+                        modifier,
+                        selected,
+                        colors,
+                        sourceOrLabel as MutableInteractionSource,
+                        content as @Composable () -> Unit,
+                    )
+                }
+                (restart as (Composer, Int) -> Unit)(
                     composer,
                     updatedFlags,
-                    defaults
                 )
             }
         }
