@@ -1,6 +1,7 @@
 package app.render
 
-import androidx.compose.ui.platform.d1_2
+import androidx.compose.ui.platform.PlatformTextInputSessionScope
+import androidx.compose.ui.platform.establishTextInputSession
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,5 +10,8 @@ fun SuspendBlockContinuation(
     outer2: TextFieldModifierNode,
     body: InputSessionBlock
 ): suspend CoroutineScope.() -> Nothing = {
-    d1_2.a(outer2, body)
+    outer2.establishTextInputSession(body)
 }
+
+/** The session that a text input node runs while it has the input method. */
+typealias InputSessionBlock = suspend PlatformTextInputSessionScope.() -> Nothing

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.render
 
-import androidx.compose.foundation.text.selection.i_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 
-import checks.Checks
-import node.CompositionLocalNode
-import node.GlobalPositionAwareNode
-import node.NodeCoordinator
-import node.TextInputNode
-import textfield.TextState
+import androidx.compose.foundation.text.LegacyTextFieldState as TextState
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinator
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as CompositionLocalNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode as GlobalPositionAwareNode
+import androidx.compose.ui.platform.PlatformTextInputModifierNode as TextInputNode
 
 class TextFieldModifierNode(
     var holder: InputServiceAdapter,
     var textState: TextState,
-    var selectionController: i_2,
-) : androidx.compose.ui.k_2(), CompositionLocalNode, GlobalPositionAwareNode, TextInputNode {
+    var selectionController: TextFieldSelectionManager,
+) : Modifier.Node(), CompositionLocalNode, GlobalPositionAwareNode, TextInputNode {
     val layoutResultState: MutableState<NodeCoordinator?> = mutableStateOf(null)
 
     override fun onGloballyPositioned(layoutResult: NodeCoordinator) {
@@ -25,10 +27,10 @@ class TextFieldModifierNode(
     /**
      * Only one input node may be attached to the holder at a time; attaching a second one throws.
      */
-    override fun p0() {
+    override fun onAttach() {
         val r = holder
         if (r.inputNode != null) {
-            Checks.throwIllegalState("Expected textInputModifierNode to be null")
+            error("Expected textInputModifierNode to be null")
         }
         r.inputNode = this
     }
@@ -36,7 +38,16 @@ class TextFieldModifierNode(
     /**
      * Detaching goes through the holder, which owns the reference set on attach.
      */
-    override fun q0() {
+    override fun onDetach() {
         holder.clearInputNode(this)
+    }
+}
+
+/** The text input service that a TextFieldModifierNode attaches to, one node at a time. */
+abstract class InputServiceAdapter {
+    var inputNode: TextFieldModifierNode? = null
+
+    fun clearInputNode(node: TextFieldModifierNode) {
+        if (inputNode === node) inputNode = null
     }
 }
