@@ -5,18 +5,14 @@ package app.indication
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.d_2
-import androidx.compose.foundation.interaction.e_2
-import androidx.compose.foundation.interaction.k_2
-import androidx.compose.foundation.interaction.l_2
-import androidx.compose.foundation.interaction.m_2
-import androidx.compose.foundation.interaction.n_2
-import androidx.compose.material.ripple.b_2
-import androidx.compose.material.ripple.r_2
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.material.ripple.RippleIndicationInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
-import app.node.NodeInvalidator
+import androidx.compose.ui.node.invalidateDraw
+import app.ripple.RippleIndicationNode
 import app.ripple.RippleNode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -74,8 +70,8 @@ internal class InteractionCollector(
                 // remove drops only the first equal entry, and it does nothing if the start was
                 // never recorded. Duplicate starts therefore need the same number of ends.
                 when (currentInput) {
-                    is d_2 -> inputs.add(currentInput)
-                    is e_2 -> inputs.remove(currentInput.a)
+                    is HoverInteraction.Enter -> inputs.add(currentInput)
+                    is HoverInteraction.Exit -> inputs.remove(currentInput.enter)
                     else -> {}
                 }
                 // This is true while at least one start is still unmatched. With an empty list it
@@ -88,39 +84,39 @@ internal class InteractionCollector(
             // Adds or removes ripples; any other interaction goes to the state layer.
             2 -> {
                 val invalidateDraw = target as CoroutineScope
-                val animation = subject as r_2
+                val animation = subject as RippleIndicationInstance
                 val interaction = value as Interaction
-                // Both m_2 and k_2 carry the starting interaction in a, and each ends that same
-                // ripple through c.
+                // Both Release and Cancel carry the starting press, and each ends that same
+                // ripple through removeRipple.
                 when (interaction) {
-                    is l_2 -> animation.b(interaction, invalidateDraw)
-                    is m_2 -> animation.c(interaction.a)
-                    is k_2 -> animation.c(interaction.a)
-                    else -> animation.b.handleInteraction(interaction, invalidateDraw)
+                    is PressInteraction.Press -> animation.addRipple(interaction, invalidateDraw)
+                    is PressInteraction.Release -> animation.removeRipple(interaction.press)
+                    is PressInteraction.Cancel -> animation.removeRipple(interaction.press)
+                    else -> animation.updateStateLayer(interaction, invalidateDraw)
                 }
             }
 
-            // n_2 interactions go to the node; everything else to a lazily created RippleNode.
+            // Presses go to the node; everything else to a lazily created RippleNode.
             3 -> {
-                val node = subject as b_2
+                val node = subject as RippleIndicationNode
                 val interaction = value as Interaction
-                // n_2 interactions never create the ripple node. All other interactions create it
+                // Presses never create the ripple node. All other interactions create it
                 // on first use.
-                if (interaction is n_2) {
-                    if (node.z) {
-                        node.x0(interaction)
+                if (interaction is PressInteraction) {
+                    if (node.hasValidSize) {
+                        node.handlePressInteraction(interaction)
                     } else {
-                        node.A.g(interaction)
+                        node.pendingInteractions.add(interaction)
                     }
                 } else {
-                    var ripple = node.w
-                    // The RippleNode is built only once. After that, node.w is reused for every
-                    // later interaction.
+                    var ripple = node.stateLayer
+                    // The RippleNode is built only once. After that, node.stateLayer is reused for
+                    // every later interaction.
                     if (ripple == null) {
-                        ripple = RippleNode(node.s, node.v)
-                        // The node is invalidated before the new ripple is stored in w.
-                        NodeInvalidator.invalidateNode(node)
-                        node.w = ripple
+                        ripple = RippleNode(node.bounded, node.rippleAlpha)
+                        // The node is invalidated before the new ripple is stored in stateLayer.
+                        node.invalidateDraw()
+                        node.stateLayer = ripple
                     }
                     ripple.handleInteraction(interaction, target as CoroutineScope)
                 }
