@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.render
 
 import android.text.Spannable
@@ -13,11 +15,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.recyclerview.widget.Y_2
-import androidx.recyclerview.widget.d0_2
-import androidx.recyclerview.widget.f0
-import androidx.recyclerview.widget.g0_2
-import androidx.recyclerview.widget.h0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.foundation.gestures.DefaultScrollMotionDurationScale
+import androidx.compose.ui.node.DepthSortedSet
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
+import androidx.emoji2.text.TypefaceEmojiRasterizer as EmojiMetadata
+import androidx.emoji2.text.TypefaceEmojiSpan as EmojiSpan
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as Y_2
 
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
@@ -25,43 +33,26 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 
-import collection.LongSparseArray
-import collection.Sentinels
-import collection.SimpleArrayMap
-import emoji.EmojiCallback
-import emoji.EmojiMetadata
-import emoji.EmojiSpan
-import emoji.EmojiSpannable
-import emoji.IndexedRunnable
-import graphics.Insets
-import node.DelegatingNode
-import node.GlobalPositionAwareNode
-import node.LayoutNode
-import node.LayoutState
-import node.NodeHelpers
-import node.NodeSet
-import okhttp.BomAwareReader
-import okhttp.ResponseBody
-import okhttp.Call as HttpCall
-import okhttp.Callback as HttpCallback
-import okhttp.Response as HttpResponse
-import parser.CharacterReader
-import recycler.ItemHolderInfo
-import retrofit.CallAdapter
-import retrofit.Converter
-import retrofit.ExecutorCallbackCall
-import retrofit.OkHttpCall
-import retrofit.Utils
-import retrofit.Call as RetrofitCall
-import retrofit.Callback as RetrofitCallback
-import retrofit.Response as RetrofitResponse
-import scroll.FlingBody
-import scroll.ScrollScope
-import store.ItemStore
-import support.ResultProvider
-import util.InitialValueSupplier
-import util.StringUtil
-import util.SupplierThreadLocal
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
+import androidx.core.graphics.Insets
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode as GlobalPositionAwareNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode.LayoutState
+import okhttp3.ResponseBody
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
+import org.jsoup.internal.StringUtil
+import org.jsoup.parser.CharacterReader
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Call as RetrofitCall
+import retrofit2.Callback as RetrofitCallback
+import retrofit2.Response as RetrofitResponse
+import androidx.compose.foundation.gestures.ScrollScope
 
 import kotlinx.coroutines.withContext
 
@@ -89,10 +80,10 @@ class TaggedHolder(
 ):
     ResultProvider,
     EmojiCallback,
-    CallAdapter,
-    RetrofitCallback,
+    CallAdapter<Any?, Any?>,
+    RetrofitCallback<Any?>,
     HttpCallback,
-    Converter,
+    Converter<Any?, Any?>,
     FlingBehavior
 {
     // ============ Constructors ============
@@ -101,11 +92,11 @@ class TaggedHolder(
 
     constructor(kind: Int, marker: Boolean): this(kind, null, null)
 
-    constructor(reader: CharacterReader, message: String): this(8, reader.cursorPosition(), message)
+    constructor(reader: CharacterReader, message: String): this(8, reader.pos(), message)
 
-    constructor(reader: CharacterReader, format: String, vararg args: Any?): this(8, reader.cursorPosition(), String.format(format, *args))
+    constructor(reader: CharacterReader, format: String, vararg args: Any?): this(8, reader.pos(), String.format(format, *args))
 
-    constructor(supplier: Supplier<*>): this(7, SupplierThreadLocal(InitialValueSupplier(0), 0), supplier)
+    constructor(supplier: Supplier<*>): this(7, ThreadLocal.withInitial { SoftReference(ArrayDeque<Any?>()) }, supplier)
 
     // Deep clone operation for ChangeLists
     constructor(source: TaggedHolder?): this(1, MutableVector<Change>(16), MutableVector<Change>(16)) {
@@ -135,8 +126,8 @@ class TaggedHolder(
                 secondary = ReferenceQueue<Any>()
             }
             14 -> {
-                primary = androidx.lifecycle.H_2(20)
-                secondary = f0(16)
+                primary = ArrayList<Any?>(20)
+                secondary = ArrayList<Any?>(16)
             }
             15 -> {
                 primary = SparseIntArray()
@@ -147,15 +138,15 @@ class TaggedHolder(
                 secondary = LongSparseArray<Any?>()
             }
             19 -> {
-                primary = androidx.lifecycle.A_2(2)
-                secondary = androidx.lifecycle.A_2(2)
+                primary = DepthSortedSet(false)
+                secondary = DepthSortedSet(false)
             }
             21 -> {
                 primary = MutableVector<LayoutNode>(16)
             }
             28 -> {
-                primary = ItemStore(0)
-                secondary = ItemStore(0)
+                primary = ArrayList<Any?>(0)
+                secondary = ArrayList<Any?>(0)
             }
             else -> {
                 primary = ArrayList<Any>()
@@ -164,44 +155,44 @@ class TaggedHolder(
         }
     }
 
-    constructor(callback: androidx.recyclerview.widget.H_2): this(17, callback, null) {
-        val flags = g0_2()
-        flags.a = 0
+    constructor(callback: BoundCheckCallback): this(17, callback, null) {
+        val flags = BoundFlags()
+        flags.boundFlags = 0
         this.secondary = flags
     }
 
     constructor(bounds: WindowInsetsAnimation.Bounds): this(5, Insets.toCompatInsets(bounds.lowerBound), Insets.toCompatInsets(bounds.upperBound))
 
-    constructor(decay: DecaySpec): this(27, decay, androidx.compose.foundation.gestures.a_2.b)
+    constructor(decay: DecaySpec): this(27, decay, DefaultScrollMotionDurationScale)
 
     companion object {
         @JvmStatic
         fun dispatchHierarchy(layoutNode: LayoutNode) {
             if (layoutNode.layoutDelegate.layoutState == LayoutState.Idle && !layoutNode.layoutPending &&
                 !layoutNode.measurePending && !layoutNode.isDeactivated && layoutNode.isPlaced) {
-                val head: androidx.compose.ui.k_2 = layoutNode.nodes.head
+                val head: Modifier.Node = layoutNode.nodes.head
                 // Bit 0x100 in the aggregate mask means some node from here down is
                 // position-aware; when the head lacks it, the whole chain is skipped.
-                if ((head.d and 0x100) != 0) {
-                    var node: androidx.compose.ui.k_2? = head
+                if ((head.aggregateChildKindSet and 0x100) != 0) {
+                    var node: Modifier.Node? = head
                     while (node != null) {
-                        if ((node.c and 0x100) != 0) {
-                            var current: androidx.compose.ui.k_2? = node
-                            var stack: MutableVector<androidx.compose.ui.k_2>? = null
+                        if ((node.kindSet and 0x100) != 0) {
+                            var current: Modifier.Node? = node
+                            var stack: MutableVector<Modifier.Node>? = null
                             while (current != null) {
                                 if (current is GlobalPositionAwareNode) {
-                                    current.onGloballyPositioned(NodeHelpers.requireCoordinator(current, 256))
-                                } else if ((current.c and 0x100) != 0 && current is DelegatingNode) {
-                                    var delegate: androidx.compose.ui.k_2? = current.delegate
+                                    current.onGloballyPositioned(current.requireCoordinator(Nodes.GlobalPositionAware))
+                                } else if ((current.kindSet and 0x100) != 0 && current is DelegatingNode) {
+                                    var delegate: Modifier.Node? = current.delegate
                                     var count = 0
                                     while (delegate != null) {
-                                        if ((delegate.c and 0x100) != 0) {
+                                        if ((delegate.kindSet and 0x100) != 0) {
                                             count++
                                             if (count == 1) {
                                                 current = delegate
                                             } else {
                                                 if (stack == null) {
-                                                    stack = MutableVector<androidx.compose.ui.k_2>(16)
+                                                    stack = MutableVector<Modifier.Node>(16)
                                                 }
                                                 if (current != null) {
                                                     stack.add(current)
@@ -210,21 +201,21 @@ class TaggedHolder(
                                                 stack.add(delegate)
                                             }
                                         }
-                                        delegate = delegate.i
+                                        delegate = delegate.child
                                     }
                                     if (count == 1) {
                                         continue
                                     }
                                 }
-                                current = NodeHelpers.pop(stack)
+                                current = if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1)
                             }
                         }
                         // The aggregate mask covers this node and all after it, so once it drops
                         // the bit no later node can match and the walk stops.
-                        if ((node.d and 0x100) == 0) {
+                        if ((node.aggregateChildKindSet and 0x100) == 0) {
                             break
                         }
-                        node = node.i
+                        node = node.child
                     }
                 }
             }
@@ -257,18 +248,18 @@ class TaggedHolder(
     }
 
     fun isViewWithinBounds(view: View): Boolean {
-        val callback = primary as androidx.recyclerview.widget.H_2
-        val parentStart = callback.d()
-        val parentEnd = callback.c()
-        val childStart = callback.b(view)
-        val childEnd = callback.a(view)
-        val flags = secondary as g0_2
-        flags.b = parentStart
-        flags.c = parentEnd
-        flags.d = childStart
-        flags.e = childEnd
-        flags.a = 24579
-        return flags.a()
+        val callback = primary as BoundCheckCallback
+        val parentStart = callback.getParentStart()
+        val parentEnd = callback.getParentEnd()
+        val childStart = callback.getChildStart(view)
+        val childEnd = callback.getChildEnd(view)
+        val flags = secondary as BoundFlags
+        flags.rvStart = parentStart
+        flags.rvEnd = parentEnd
+        flags.childStart = childStart
+        flags.childEnd = childEnd
+        flags.boundFlags = 24579
+        return flags.boundsMatch()
     }
 
     fun shiftForInsert(position: Int, count: Int) {
@@ -285,10 +276,10 @@ class TaggedHolder(
             if (items != null) {
                 // Walks backwards so each item's stored position is shifted once, in place.
                 for (i in items.size - 1 downTo 0) {
-                    val item = (secondary as ArrayList<Any?>)[i] as d0_2
-                    val itemPosition = item.a
+                    val item = (secondary as ArrayList<Any?>)[i] as FullSpanItem
+                    val itemPosition = item.position
                     if (itemPosition >= position) {
-                        item.a = itemPosition + count
+                        item.position = itemPosition + count
                     }
                 }
             }
@@ -311,15 +302,15 @@ class TaggedHolder(
                 // Walks backwards because items inside the removed range are deleted by index
                 // during the loop.
                 for (i in items.size - 1 downTo 0) {
-                    val item = (secondary as ArrayList<Any?>)[i] as d0_2
-                    val itemPosition = item.a
+                    val item = (secondary as ArrayList<Any?>)[i] as FullSpanItem
+                    val itemPosition = item.position
                     if (itemPosition >= position) {
                         // Worked example: removing 2 at position 3 drops items at 3 and 4 and
                         // moves an item at 7 to 5.
                         if (itemPosition < end) {
                             (secondary as ArrayList<Any?>).removeAt(i)
                         } else {
-                            item.a = itemPosition - count
+                            item.position = itemPosition - count
                         }
                     }
                 }
@@ -333,29 +324,29 @@ class TaggedHolder(
         if (index < 0) {
             return null
         }
-        val record = layoutHolderMap.valueAt(index) as h0_2?
+        val record = layoutHolderMap.valueAt(index) as InfoRecord?
         if (record != null) {
-            val recordFlags = record.a
+            val recordFlags = record.flags
             if ((recordFlags and flag) != 0) {
                 val remaining = recordFlags and flag.inv()
-                record.a = remaining
+                record.flags = remaining
                 val info: ItemHolderInfo?
                 if (flag == 4) {
-                    info = record.b
+                    info = record.preInfo
                 } else {
                     if (flag != 8) {
                         throw IllegalArgumentException("Must provide flag PRE or POST")
                     }
-                    info = record.c
+                    info = record.postInfo
                 }
                 // Once neither bit 4 nor bit 8 remains, the record is no longer needed, so it is
-                // cleared and handed back through h0_2.d.f.
+                // cleared and handed back to InfoRecord.pool.
                 if ((remaining and 0xc) == 0) {
                     layoutHolderMap.removeAt(index)
-                    record.a = 0
-                    record.b = null
-                    record.c = null
-                    h0_2.d.f(record)
+                    record.flags = 0
+                    record.preInfo = null
+                    record.postInfo = null
+                    InfoRecord.pool.release(record)
                 }
                 return info
             }
@@ -372,11 +363,11 @@ class TaggedHolder(
     }
 
     fun clearDisappearedFlag(viewHolder: Y_2) {
-        val record = (primary as SimpleArrayMap<Any?, Any?>)[viewHolder] as h0_2?
+        val record = (primary as SimpleArrayMap<Any?, Any?>)[viewHolder] as InfoRecord?
         if (record == null) {
             return
         }
-        record.a = record.a and 1.inv()
+        record.flags = record.flags and 1.inv()
     }
 
     fun removeViewHolder(viewHolder: Y_2) {
@@ -387,23 +378,16 @@ class TaggedHolder(
                 i--
                 continue
             }
-            val values = oldChangedHolders.values
-            val old = values[i]
-            val deleted = Sentinels.DELETED
-            // The slot is marked deleted rather than removed, and garbage is set so the array
-            // compacts later; an already deleted slot is left as is.
-            if (old !== deleted) {
-                values[i] = deleted
-                oldChangedHolders.garbage = true
-            }
+            // The slot is marked deleted rather than removed, and the array compacts later.
+            oldChangedHolders.removeAt(i)
             break
         }
-        val record = (primary as SimpleArrayMap<Any?, Any?>).remove(viewHolder) as h0_2?
+        val record = (primary as SimpleArrayMap<Any?, Any?>).remove(viewHolder) as InfoRecord?
         if (record != null) {
-            record.a = 0
-            record.b = null
-            record.c = null
-            h0_2.d.f(record)
+            record.flags = 0
+            record.preInfo = null
+            record.postInfo = null
+            InfoRecord.pool.release(record)
         }
     }
 
@@ -414,7 +398,7 @@ class TaggedHolder(
             // are not kept alive.
             if (builder.length <= 8192) {
                 builder.delete(0, builder.length)
-                StringUtil.builderPool.release(builder)
+                StringUtil.releaseBuilder(builder)
             }
             secondary = null
         }
@@ -441,16 +425,9 @@ class TaggedHolder(
 
     override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
-        var reader = body.reader
-        if (reader == null) {
-            val source = body.source()
-            val contentType = body.contentType()
-            // Without a charset in the content type the body is decoded as UTF-8; the reader is
-            // cached on the body so it is built only once.
-            val charset = contentType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
-            reader = BomAwareReader(source, charset)
-            body.reader = reader
-        }
+        // Without a charset in the content type the body is decoded as UTF-8; the reader is
+        // cached on the body so it is built only once.
+        val reader = body.charStream()
         val jsonReader: JsonReader = (primary as Gson).newJsonReader(reader)
         val result: Any?
         try {
@@ -470,13 +447,13 @@ class TaggedHolder(
         return primary as Type
     }
 
-    override fun onFailure(call: RetrofitCall, t: Throwable) {
-        (secondary as ExecutorCallbackCall).callbackExecutor.execute(IndexedRunnable(this, primary as RetrofitCallback, t, 7))
+    override fun onFailure(call: RetrofitCall<Any?>, t: Throwable) {
+        (secondary as ExecutorCallbackCall<*>).callbackExecutor.execute(IndexedRunnable(this, primary as RetrofitCallback<Any?>, t, 7))
     }
 
     override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
-        // Metadata with bit 4 set is skipped with no span, but true still keeps processing going.
-        if ((metadata.flags and 4) > 0) {
+        // An emoji the system should render itself is skipped with no span, but true still keeps processing going.
+        if (metadata.isPreferredSystemRender) {
             return true
         }
         if (primary as EmojiSpannable? == null) {
@@ -489,37 +466,37 @@ class TaggedHolder(
         return true
     }
 
-    override fun adapt(call: OkHttpCall): Any? {
+    override fun adapt(call: RetrofitCall<Any?>): Any? {
         val executor = secondary as Executor?
         return if (executor != null) ExecutorCallbackCall(executor, call) else call
     }
 
-    override fun onResponse(call: RetrofitCall, response: RetrofitResponse) {
-        (secondary as ExecutorCallbackCall).callbackExecutor.execute(IndexedRunnable(this, primary as RetrofitCallback, response, 6))
+    override fun onResponse(call: RetrofitCall<Any?>, response: RetrofitResponse<Any?>) {
+        (secondary as ExecutorCallbackCall<*>).callbackExecutor.execute(IndexedRunnable(this, primary as RetrofitCallback<Any?>, response, 6))
     }
 
     fun add(node: LayoutNode, affectsLookahead: Boolean) {
-        val approachSet = secondary as androidx.lifecycle.A_2
-        val lookaheadSet = primary as androidx.lifecycle.A_2
+        val approachSet = secondary as DepthSortedSet
+        val lookaheadSet = primary as DepthSortedSet
         // A lookahead node is queued in both sets; a plain node is queued for approach only when
         // lookahead does not already hold it.
         if (affectsLookahead) {
-            lookaheadSet.e(node)
-            approachSet.e(node)
-        } else if (!(lookaheadSet.b as NodeSet).contains(node)) {
-            approachSet.e(node)
+            lookaheadSet.add(node)
+            approachSet.add(node)
+        } else if (!lookaheadSet.contains(node)) {
+            approachSet.add(node)
         }
     }
 
     fun addToPostLayout(viewHolder: Y_2, info: ItemHolderInfo?) {
         val layoutHolderMap = primary as SimpleArrayMap<Any?, Any?>
-        var record = layoutHolderMap[viewHolder] as h0_2?
+        var record = layoutHolderMap[viewHolder] as InfoRecord?
         if (record == null) {
-            record = h0_2.a()
+            record = InfoRecord.obtain()
             layoutHolderMap.put(viewHolder, record)
         }
-        record!!.c = info
-        record.a = record.a or 8
+        record!!.postInfo = info
+        record.flags = record.flags or 8
     }
 
     fun append(c: Char) {
@@ -610,7 +587,7 @@ class TaggedHolder(
         // Exceptions thrown by the callback are logged rather than propagated, except fatal ones,
         // which throwIfFatal rethrows.
         try {
-            (primary as RetrofitCallback).onFailure(secondary as OkHttpCall, e)
+            (primary as RetrofitCallback<Any?>).onFailure(secondary as OkHttpCall, e)
         } catch (t: Throwable) {
             Utils.throwIfFatal(t)
             t.printStackTrace()
@@ -618,9 +595,9 @@ class TaggedHolder(
     }
 
     override fun onResponse(call: HttpCall, rawResponse: HttpResponse) {
-        val callback = primary as RetrofitCallback
+        val callback = primary as RetrofitCallback<Any?>
         val okHttpCall = secondary as OkHttpCall
-        val response: RetrofitResponse = try {
+        val response: RetrofitResponse<Any?> = try {
             okHttpCall.parseResponse(rawResponse)
         } catch (e: Throwable) {
             Utils.throwIfFatal(e)
@@ -642,10 +619,10 @@ class TaggedHolder(
     }
 
     fun contains(node: LayoutNode, affectsLookahead: Boolean): Boolean {
-        var contains = ((primary as androidx.lifecycle.A_2).b as NodeSet).contains(node)
+        var contains = (primary as DepthSortedSet).contains(node)
         if (!affectsLookahead) {
             // Without lookahead, membership in either set counts.
-            if (!contains && !((secondary as androidx.lifecycle.A_2).b as NodeSet).contains(node)) {
+            if (!contains && !(secondary as DepthSortedSet).contains(node)) {
                 contains = false
             } else {
                 contains = true
@@ -680,36 +657,36 @@ class TaggedHolder(
     }
 
     fun findOneViewWithinBounds(fromIndex: Int, toIndex: Int, preferredFlags: Int, acceptableFlags: Int): View? {
-        val callback = primary as androidx.recyclerview.widget.H_2
-        val parentStart = callback.d()
-        val parentEnd = callback.c()
+        val callback = primary as BoundCheckCallback
+        val parentStart = callback.getParentStart()
+        val parentEnd = callback.getParentEnd()
         val next = if (toIndex > fromIndex) 1 else -1
         var acceptableMatch: View? = null
         var i = fromIndex
         while (i != toIndex) {
             val child: View?
-            when (callback.a) {
-                0 -> child = (callback.b as androidx.recyclerview.widget.J_2).t(i)
-                else -> child = (callback.b as androidx.recyclerview.widget.J_2).t(i)
+            when (callback.kind) {
+                0 -> child = (callback.layoutManager as RecyclerView.LayoutManager).getChildAt(i)
+                else -> child = (callback.layoutManager as RecyclerView.LayoutManager).getChildAt(i)
             }
-            val childStart = callback.b(child)
-            val childEnd = callback.a(child)
-            val flags = secondary as g0_2
-            flags.b = parentStart
-            flags.c = parentEnd
-            flags.d = childStart
-            flags.e = childEnd
+            val childStart = callback.getChildStart(child)
+            val childEnd = callback.getChildEnd(child)
+            val flags = secondary as BoundFlags
+            flags.rvStart = parentStart
+            flags.rvEnd = parentEnd
+            flags.childStart = childStart
+            flags.childEnd = childEnd
             // A preferred match returns at once; an acceptable match only remembers the last one
             // found, in case no preferred child turns up.
             if (preferredFlags != 0) {
-                flags.a = preferredFlags
-                if (flags.a()) {
+                flags.boundFlags = preferredFlags
+                if (flags.boundsMatch()) {
                     return child
                 }
             }
             if (acceptableFlags != 0) {
-                flags.a = acceptableFlags
-                if (flags.a()) {
+                flags.boundFlags = acceptableFlags
+                if (flags.boundsMatch()) {
                     acceptableMatch = child
                 }
             }
@@ -750,8 +727,8 @@ class TaggedHolder(
                 }
                 return s
             }
-            11 -> return "AnimationResult(endReason=" + (secondary as androidx.compose.animation.core.j_2?) + ", endState=" +
-                    (primary as androidx.compose.animation.core.m_2?) + ")"
+            11 -> return "AnimationResult(endReason=" + (secondary as AnimationEndReason?) + ", endState=" +
+                    (primary as AnimationState<*, *>?) + ")"
             else -> return super.toString()
         }
     }
@@ -761,7 +738,7 @@ class TaggedHolder(
     }
 
     fun stack(): ArrayDeque<Any?> {
-        val threadLocal = primary as SupplierThreadLocal as ThreadLocal<Any?>
+        val threadLocal = primary as ThreadLocal<Any?>
         // The pool sits behind a SoftReference, so it may be reclaimed under memory pressure and
         // is rebuilt empty.
         var stack = (threadLocal.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
@@ -781,7 +758,7 @@ class TaggedHolder(
     }
 
     fun isNotEmpty(): Boolean {
-        return !(((secondary as androidx.lifecycle.A_2).b as NodeSet).isEmpty() &&
-                ((primary as androidx.lifecycle.A_2).b as NodeSet).isEmpty())
+        return !((secondary as DepthSortedSet).isEmpty() &&
+                (primary as DepthSortedSet).isEmpty())
     }
 }
