@@ -1,28 +1,18 @@
 package text.boundary;
 
-import app.render.ChangeRange;
+import app.render.Change;
 import app.render.TaggedHolder;
 
-import app.security.ListComposables;
+import androidx.compose.foundation.text.input.TextFieldCharSequence;
+import androidx.compose.foundation.text.input.TextUndoManager;
 
 import android.view.inputmethod.ExtractedText;
 
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.text.SpanStyle;
-import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.TextRangeKt;
 import androidx.compose.ui.text.input.TextFieldValue;
-import androidx.compose.ui.unit.TextUnit;
-
-import events.TextEditEvent;
-
-import strings.CharSearch;
-
-import textinput.EditListener;
-import textinput.TextChangeSink;
-import textinput.TextValue;
-
-import units.Checks;
-import units.UnitTypes;
+import kotlin.text.StringsKt;
 
 public abstract class TextFieldHelpers {
 
@@ -30,8 +20,8 @@ public abstract class TextFieldHelpers {
      * A raw type of 0 marks an Unspecified unit, which no operation accepts.
      */
     public static final void requireSpecified(long sp) {
-        if (TextUnit.getRawType_impl(sp) == 0L) {
-            Checks.fail("Cannot perform operation for Unspecified type.");
+        if (TextFieldSupport.rawType(sp) == 0L) {
+            throw new IllegalArgumentException("Cannot perform operation for Unspecified type.");
         }
     }
 
@@ -40,11 +30,11 @@ public abstract class TextFieldHelpers {
      * the message.
      */
     public static final void requireSameType(long a, long b) {
-        if (TextUnit.getRawType_impl(a) == 0L || TextUnit.getRawType_impl(b) == 0L) {
-            Checks.fail("Cannot perform operation for Unspecified type.");
+        if (TextFieldSupport.rawType(a) == 0L || TextFieldSupport.rawType(b) == 0L) {
+            throw new IllegalArgumentException("Cannot perform operation for Unspecified type.");
         }
-        if (!UnitTypes.isSame(TextUnit.getType_UIouoOA(a), TextUnit.getType_UIouoOA(b))) {
-            Checks.fail("Cannot perform operation for " + UnitTypes.describe(TextUnit.getType_UIouoOA(a)) + " and " + UnitTypes.describe(TextUnit.getType_UIouoOA(b)));
+        if (!TextFieldSupport.sameType(a, b)) {
+            throw new IllegalArgumentException("Cannot perform operation for " + TextFieldSupport.typeName(a) + " and " + TextFieldSupport.typeName(b));
         }
     }
 
@@ -58,7 +48,7 @@ public abstract class TextFieldHelpers {
     }
 
     public static final boolean hasFontAttributes(SpanStyle spanStyle) {
-        return spanStyle.getFontFamily() != null || spanStyle.getFontStyle_4Lr2A7w() != null || spanStyle.getFontWeight() != null;
+        return spanStyle.getFontFamily() != null || TextFieldSupport.fontStyle(spanStyle) != null || spanStyle.getFontWeight() != null;
     }
 
     /**
@@ -77,28 +67,28 @@ public abstract class TextFieldHelpers {
 
     // Upper bits hold the unit type, lower 32 bits the float value.
     public static final long packTextUnit(float value, long unitType) {
-        return TextUnit.constructor_impl(unitType | ((long) Float.floatToRawIntBits(value) & 4294967295L));
+        return unitType | ((long) Float.floatToRawIntBits(value) & 4294967295L);
     }
 
     /**
      * With no batched commands nothing is emitted. forceNotification is honoured only in the
      * single-command path.
      */
-    public static final void notifyTextChange(TextChangeSink $this$notifyTextChange, TextValue oldValue, TextValue newValue, EditListener mBatchingEditsListener, boolean forceNotification) {
+    public static final void notifyTextChange(TextUndoManager $this$notifyTextChange, TextFieldCharSequence oldValue, TextFieldCharSequence newValue, TaggedHolder mBatchingEditsListener, boolean forceNotification) {
         if (((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getSize() > 1) {
             // Several batched commands are reported as one whole-text replacement starting at
             // offset 0.
-            $this$notifyTextChange.emit(new TextEditEvent(0, oldValue.text.toString(), newValue.text.toString(), oldValue.selection, newValue.selection, 0L, false, 32));
+            $this$notifyTextChange.record(TextFieldSupport.undoOperation(0, oldValue.getText().toString(), newValue.getText().toString(), TextFieldSupport.selection(oldValue), TextFieldSupport.selection(newValue), 0L, false, 32));
         } else if (((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getSize() == 1) {
-            ChangeRange editCommand$ui_text_release = (ChangeRange) ((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).content[0];
-            long changedRange = ListComposables.packRange(editCommand$ui_text_release.originalStart, editCommand$ui_text_release.originalEnd);
-            ChangeRange change = (ChangeRange) ((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).content[0];
-            long oldComposition = ListComposables.packRange(change.start, change.end);
+            Change editCommand$ui_text_release = (Change) ((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getContent()[0];
+            long changedRange = TextRangeKt.TextRange(editCommand$ui_text_release.getOriginalStart(), editCommand$ui_text_release.getOriginalEnd());
+            Change change = (Change) ((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getContent()[0];
+            long oldComposition = TextRangeKt.TextRange(change.getPreStart(), change.getPreEnd());
             // Nothing was removed and nothing was inserted, so no event is sent.
-            if (TextRange.getCollapsed_impl(changedRange) && TextRange.getCollapsed_impl(oldComposition)) {
+            if (TextRanges.collapsed(changedRange) && TextRanges.collapsed(oldComposition)) {
                 return;
             }
-            $this$notifyTextChange.emit(new TextEditEvent(TextRange.getMin_impl(changedRange), oldValue.subSequence(TextRange.getMin_impl(changedRange), TextRange.getMax_impl(changedRange)).toString(), newValue.subSequence(TextRange.getMin_impl(oldComposition), TextRange.getMax_impl(oldComposition)).toString(), oldValue.selection, newValue.selection, 0L, forceNotification, 32));
+            $this$notifyTextChange.record(TextFieldSupport.undoOperation(TextRanges.min(changedRange), oldValue.subSequence(TextRanges.min(changedRange), TextRanges.max(changedRange)).toString(), newValue.subSequence(TextRanges.min(oldComposition), TextRanges.max(oldComposition)).toString(), TextFieldSupport.selection(oldValue), TextFieldSupport.selection(newValue), 0L, forceNotification, 32));
         }
     }
 
@@ -110,10 +100,10 @@ public abstract class TextFieldHelpers {
         // -1 tells the input method that the whole text replaces its copy.
         res.partialStartOffset = -1;
         // Min and max keep start at or below end for a reversed selection.
-        res.selectionStart = TextRange.getMin_impl($this$toExtractedText.getSelection_d9O1mEE());
-        res.selectionEnd = TextRange.getMax_impl($this$toExtractedText.getSelection_d9O1mEE());
+        res.selectionStart = TextRanges.min(TextFieldSupport.selection($this$toExtractedText));
+        res.selectionEnd = TextRanges.max(TextFieldSupport.selection($this$toExtractedText));
         // Sets ExtractedText.FLAG_SINGLE_LINE only when the text has no newline.
-        res.flags = !CharSearch.containsChar($this$toExtractedText.getText(), '\n') ? 1 : 0;
+        res.flags = !StringsKt.contains($this$toExtractedText.getText(), '\n', false) ? 1 : 0;
         return res;
     }
 
