@@ -20,12 +20,6 @@ for aar in "$T"/aars/test/*.aar; do
   done
 done
 
-# The sources that compile: src/main/java less the files listed in not-yet-built.txt.
-rm -rf "$T/src-main" && cp -r src/main/java "$T/src-main"
-if [ -f not-yet-built.txt ]; then
-  grep -v '^\s*\(#\|$\)' not-yet-built.txt | while read -r f; do rm -f "$T/src-main/$f"; done
-fi
-
 # Library resources, patched for Debian's aapt (framework API 29).
 res_args=() packages=()
 for aar in "$T"/aars/main/*.aar; do
