@@ -18,7 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import stream.DecryptRequestJob
 
-/** The Play tab's submit: marks the screen busy and decrypts the pasted code into the screen's states. */
+/**
+ * The Play tab's submit: marks the screen busy and decrypts the pasted code into the screen's states.
+ * Also the state checks and the retry that PlaybackSetupAction's kind 1 calls.
+ */
 object ListComposables {
     /**
      * [playlistTitle], [playlistVideos], [source], [meta], [data] and [saved] receive the result
