@@ -81,13 +81,9 @@ class VideoPlayerTest {
         val good = File.createTempFile("clip", ".mp4").apply { delete() }
         File("stubs/data/media/muxed.mp4").copyTo(good)
         play(mapOf("720p" to missing.toURI().toString(), "360p" to good.toURI().toString()), null)
-        // The 360p copy is loaded where the 720p one failed; it waits paused when nothing was playing yet.
-        harness.advanceUntil { "0:00 / 0:03" in harness.texts() || harness.playing() }
-        assertTrue(harness.texts().toString(), harness.texts().none { "Playback failed" in it })
-        if (compose.onAllNodes(hasContentDescription("Play")).fetchSemanticsNodes().isNotEmpty()) {
-            compose.onAllNodes(hasContentDescription("Play"))[0].performClick()
-        }
+        // The 360p copy is loaded where the 720p one failed, and plays, as the player was asked to.
         harness.advanceUntil { harness.playing() }
+        assertTrue(harness.texts().toString(), harness.texts().none { "Playback failed" in it })
     }
 
     @Test

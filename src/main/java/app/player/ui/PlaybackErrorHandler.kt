@@ -22,9 +22,10 @@ private suspend fun PlaybackErrorHandler(
     error:               PlaybackException
 ) {
     // Position and play state are captured before the suspending fetch so the reload resumes where
-    // playback failed, not where the player drifted during the wait.
+    // playback failed, not where the player drifted during the wait. The error has already stopped
+    // the player, so the play state is the one it was asked for.
     val currentPos = player.currentPosition
-    val wasPlaying = player.isPlaying
+    val wasPlaying = player.playWhenReady
     val result     = fetchInfo()
 
     result.onSuccess { loaded ->

@@ -84,9 +84,10 @@ internal class PlaybackListener(
             val (nextId, _) = playlist.videoSelections[nextIndex]
             currentVideoId.value = nextId
             // Position and play state are captured before the index changes so the next entry can
-            // resume where this one failed.
+            // resume where this one failed. The error has already stopped the player, so the play
+            // state is the one it was asked for.
             positionMs.longValue = player.currentPosition
-            wasPlayingAtError.value = player.isPlaying
+            wasPlayingAtError.value = player.playWhenReady
             isLoading.value = true
             errorMessage.value = null
             // The index is written last, after the other state the switch depends on is in place.
