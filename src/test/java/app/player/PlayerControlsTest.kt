@@ -21,6 +21,10 @@ import app.theme.fenvoFenColors
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import android.view.WindowInsets
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +115,18 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun aSliderHeldStillBeforeItIsLetGoSeeksWhereItWasLetGo() {
+        play()
+        tap("Pause")
+        sliders()[0].performTouchInput { down(Offset(width * 0.1f, centerY)); repeat(10) { moveBy(Offset(width * 0.065f, 0f)) } }
+        // Held for a second: the position poll runs meanwhile.
+        var steps = 0
+        harness.advanceUntil { ++steps > 10 }
+        sliders()[0].performTouchInput { up() }
+        harness.advanceUntil { harness.texts().any { Regex("0:1[3-6] / 0:20").matches(it) } }
+    }
+
+    @Test
     fun volumeMuteAndSpeed() {
         play()
         tap("Mute")
@@ -135,6 +151,25 @@ class PlayerControlsTest {
         tap("Back")
         assertEquals(1, backs)
     }
+
+    @Test
+    fun leavingTheFullscreenPlayerGivesTheSystemBarsBack() {
+        val open = mutableStateOf(true)
+        val links = mapOf("360p" to clip())
+        val scenario = harness.show {
+            if (open.value) showVideoPlayer(links, "Clip", null, false, "VIEWER", "DEVICE", Toolkit.playerColors(fenvoFenColors), AudioStreamResolver(), {}, {})
+        }
+        harness.advanceUntil { harness.playing("0:20") }
+        tap("Fullscreen")
+        compose.waitForIdle()
+        scenario.onActivity { assertFalse(barsShown(it)) }
+        compose.runOnIdle { open.value = false }
+        compose.waitForIdle()
+        scenario.onActivity { assertTrue(barsShown(it)) }
+    }
+
+    private fun barsShown(activity: ComponentActivity) =
+        activity.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() == WindowInsets.Type.systemBars()
 
     @Test
     fun controlsHideAfterThreeSecondsOfPlay() {

@@ -486,6 +486,7 @@ fun showVideoPlayer(
     val isPlaying = remember { mutableStateOf(false) }
     val durationMs = remember { mutableLongStateOf(0L) }
     val positionMs = remember { mutableLongStateOf(0L) }
+    val isDraggingSlider = remember { mutableStateOf(false) }
     val playbackSpeed = remember { mutableFloatStateOf(1.0f) }
     val volume = remember { mutableFloatStateOf(1.0f) }
     val isMuted = remember { mutableStateOf(false) }
@@ -515,7 +516,8 @@ fun showVideoPlayer(
                 controller.show(WindowInsetsCompat.Type.systemBars())
             }
         }
-        onDispose { }
+        // Leaving the player, or fullscreen, gives the rest of the app its system bars back.
+        onDispose { window?.let { WindowCompat.getInsetsController(it, it.decorView).show(WindowInsetsCompat.Type.systemBars()) } }
     }
     DisposableEffect(player) {
         val listener = object : Player.Listener {
@@ -567,12 +569,13 @@ fun showVideoPlayer(
         onDispose { player.removeListener(recovery) }
     }
     // Runs again when the quality index, the pack, the resolved audio URL or the lookup state
-    // changes. This lets a late audio result start playback that was waiting on it.
+    // changes. This lets a late audio result start playback that was waiting on it; a pack with
+    // its own audio never waits, so the lookup does not reload it.
     // -1 means no resume position, which is the value until a quality switch records one;
     // PlaybackResumeCoroutine consumes a recorded one once.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(
-        readInt(selectedIndex), pack, readText(resolvedAudioUrl), audioLookupDone.value,
+        readInt(selectedIndex), pack, readText(resolvedAudioUrl).takeUnless { pack.hasAudio }, audioLookupDone.value && !pack.hasAudio,
         block = PlaybackResumeCoroutine(
             pack, selectedIndex, resumePositionMs, resumePlayWhenReady, dataSourceFactory, player, resolvedAudioUrl,
             audioLookupDone, errorMessage, isSwitchingQuality, null,
@@ -581,8 +584,8 @@ fun showVideoPlayer(
     LaunchedEffect(player) {
         while (isActive) {
             // Position and duration are polled every 500 ms because the player gives no callback
-            // for position changes.
-            positionMs.longValue = player.currentPosition.coerceAtLeast(0L)
+            // for position changes. A slider being dragged keeps its value until it is let go.
+            if (!isFlagSet(isDraggingSlider)) positionMs.longValue = player.currentPosition.coerceAtLeast(0L)
             durationMs.longValue = player.duration.coerceAtLeast(0L)
             delay(500L)
         }
@@ -795,10 +798,14 @@ fun showVideoPlayer(
                 isMuted = isMuted.value,
                 qualityMenuOpen = qualityMenuOpen.value,
                 speedMenuOpen = speedMenuOpen.value,
-                onSeek = { positionMs.longValue = it },
+                onSeek = {
+                    setFlag(isDraggingSlider, true)
+                    positionMs.longValue = it
+                },
                 onSeekFinished = {
                     // The slider's own value can be a frame old when a tap sets and finishes at once.
                     player.seekTo(positionMs.longValue)
+                    setFlag(isDraggingSlider, false)
                     restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 onSeekBack = {
