@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.demo.DemoRepository
 import app.demo.decryptPlayback
@@ -86,6 +87,17 @@ class PlaylistPlayerTest {
         harness.advanceUntil { shows("[3/3] Forest walk") }
         arrow("3 / 3", next = false)
         harness.advanceUntil { shows("[2/3] City lights") }
+    }
+
+    @Test
+    fun aLongPlaylistsMenuScrollsToItsLastVideo() {
+        harness
+        val clip = mapOf("360p" to StandIns.sites.baseUrl + "/videoplayback/muxed.mp4")
+        open((1..30).map { DecryptData(streamLinks = clip, title = "Clip $it", youtubeVideoId = "FvfDemo0001") })
+        harness.advanceUntil { shows("[1/30] Clip 1") }
+        compose.onNode(hasText("30") and hasClickAction()).performClick()
+        compose.onNodeWithText("30. Clip 30").performScrollTo().performClick()
+        harness.advanceUntil { shows("[30/30] Clip 30") }
     }
 
     @Test

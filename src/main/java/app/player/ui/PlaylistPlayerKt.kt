@@ -2,6 +2,8 @@ package app.player.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -191,7 +193,8 @@ fun PlaylistPlayer(
                 shape = RoundedCornerShape(16.dp),
                 color = Color(0xEE101018),
             ) {
-                Column(modifier = Modifier.padding(vertical = 8.dp)) {
+                // Scrolls, so a list longer than the screen can still be reached.
+                Column(modifier = Modifier.padding(vertical = 8.dp).verticalScroll(rememberScrollState())) {
                     Text(
                         text = playlistTitle,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
