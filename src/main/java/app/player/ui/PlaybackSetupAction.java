@@ -59,9 +59,9 @@ public final class PlaybackSetupAction implements Function0 {
                 // Clearing the stored error and the loading flag first keeps the error view from
                 // showing during the retry.
                 Object nullObj = null;
-                this.loadingState.setValue(nullObj);
+                this.errorState.setValue(nullObj);
                 Boolean falsed = false;
-                this.errorState.setValue(falsed);
+                this.loadingState.setValue(falsed);
                 
                 ExoPlayer p = (ExoPlayer) this.playerRef;
                 // The current position is passed as the resume point, so a retry continues where
@@ -76,7 +76,7 @@ public final class PlaybackSetupAction implements Function0 {
                 
                 // A retry always resumes playing regardless of the earlier play/pause state.
                 Boolean truth = true;
-                PlayerUi.prepareMediaSource(plist, q, p, idx, pos, dur, this.loadingState, buf, currentPos, truth);
+                PlayerUi.prepareMediaSource(plist, q, p, idx, pos, dur, this.errorState, buf, currentPos, truth);
                 return Unit.INSTANCE;
             default:
                 boolean empty = ListComposables.isEmpty(this.loadingState);
