@@ -59,7 +59,7 @@ object LinkUtils {
     }
 
     fun pickBestLink(links: Map<String, String>): String {
-        for (q in ascendingQualities) {
+        for (q in descendingQualities) {
             links[q]?.takeIf { it.isNotBlank() }?.let { return it }
         }
         // Keys that are not in the list are ranked by map order; an empty map gives "".

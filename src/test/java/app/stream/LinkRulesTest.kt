@@ -41,7 +41,7 @@ class LinkRulesTest {
         assertEquals(mapOf("a" to "2", "b" to "x%20y"), LinkUtils.parseQuery("a=1&b=x%20y&=c&flag&a=2"))
         assertTrue(LinkUtils.parseQuery(null).isEmpty())
 
-        assertEquals("l480", LinkUtils.pickBestLink(mapOf("1080p" to "l1080", "480p" to "l480", "720p" to "")))
+        assertEquals("l1080", LinkUtils.pickBestLink(mapOf("480p" to "l480", "1080p" to "l1080", "720p" to "")))
         assertEquals("other", LinkUtils.pickBestLink(mapOf("hd" to "other")))
         assertEquals("", LinkUtils.pickBestLink(emptyMap()))
     }
