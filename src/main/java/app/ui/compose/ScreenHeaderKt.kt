@@ -74,7 +74,7 @@ fun PrimaryButton(
     )
 
     val buttonModifier =
-        Modifier
+        modifier
             .fillMaxWidth()
             .height(iconSize)
             .graphicsLayer(scaleX = safeScale, scaleY = safeScale)
@@ -227,7 +227,7 @@ fun ScreenHeader(
 ) {
     val colors = LocalFenvoFenColors.current
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -284,7 +284,7 @@ fun ScreenTitleRow(
 ) {
     val colors = LocalFenvoFenColors.current
     Row(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -307,5 +307,6 @@ fun ScreenTitleRow(
                 Text(text = it, color = colors.textMuted, fontSize = 12.sp)
             }
         }
+        trailing?.invoke()
     }
 }
