@@ -31,7 +31,8 @@ class DemoRepository(
 ) {
     internal val apiService: ApiService = ApiClient.apiService
 
-    internal val pendingEvents = mutableListOf<OfflinePlayEvent>()
+    // Added to on the caller's thread and flushed on the IO dispatcher, so every access is locked.
+    internal val pendingEvents: MutableList<OfflinePlayEvent> = java.util.Collections.synchronizedList(mutableListOf())
 
     // The names the extension files (app/demo/*Coroutine.kt) use for the stores above.
     internal val streamResolver: StreamResolver get() = driveResolver
@@ -284,7 +285,7 @@ class DemoRepository(
         if (pendingEvents.isEmpty()) return
         // The snapshot is posted, and only its elements are removed afterwards. Events added while
         // the post is running stay queued.
-        val batch = pendingEvents.toList()
+        val batch = synchronized(pendingEvents) { pendingEvents.toList() }
         try {
             apiService.postEvents(batch)
             pendingEvents.removeAll(batch)

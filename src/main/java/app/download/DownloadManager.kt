@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DownloadManager(
@@ -25,10 +26,11 @@ class DownloadManager(
     private val mutex = Mutex()
     private val queue = ArrayDeque<QueuedDownload>()
     internal var draining = false
-    private val jobs = mutableMapOf<String, Job>()
-    private val cancelFlags = mutableMapOf<String, AtomicBoolean>()
+    // Written on the main thread and by downloads finishing on the IO dispatcher.
+    private val jobs = ConcurrentHashMap<String, Job>()
+    private val cancelFlags = ConcurrentHashMap<String, AtomicBoolean>()
     // Downloads that failed or were cancelled, kept so that startCopyOffline can try them again.
-    private val failed = mutableMapOf<String, QueuedDownload>()
+    private val failed = ConcurrentHashMap<String, QueuedDownload>()
 
     @JvmField
     internal val _downloads = MutableStateFlow<List<ActiveOfflineDownload>>(emptyList())
