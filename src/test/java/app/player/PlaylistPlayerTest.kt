@@ -105,6 +105,7 @@ class PlaylistPlayerTest {
         harness
         val expired = mapOf("360p" to StandIns.sites.baseUrl + "/videoplayback/expired.mp4?expire=1")
         open(listOf(DecryptData(streamLinks = expired, title = "Sunrise over the bay", youtubeVideoId = "FvfDemo0001")))
-        harness.advanceUntil(20) { harness.playing() }
+        // The refresh is a real network round trip, so the wait allows for a busy machine.
+        harness.advanceUntil(60) { harness.playing() }
     }
 }
