@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
  * flag for two seconds.
  */
 class CopyLinkAction(
-    val senderState: ClipboardManager,
+    val clipboardManager: ClipboardManager,
     val scope: CoroutineScope,
     val linkUrl: MutableState<String>,
     val copied: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         val string = AnnotatedString(linkUrl.value)
-        val manager = senderState
+        val manager = clipboardManager
         val text: CharSequence
         // Plain text is copied as-is. Parcel encoding happens only when the AnnotatedString
         // carries span styles.

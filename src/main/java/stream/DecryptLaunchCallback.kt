@@ -7,46 +7,46 @@ import fenvofen.ui.helpers.UiSupport
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Holds everything needed to start decryption so the click handler can be a single stable object
+ * Holds everything needed to check and send the demo form so the click handler can be a single stable object
  * instead of a lambda capturing fifteen values.
  */
 internal class DecryptLaunchCallback(
     val index: Int,
-    private val scope: Regex,
-    private val navigator: FocusManager,
-    private val session: CoroutineScope,
-    private val stateOne: MutableState<String>,
-    private val stateTwo: MutableState<String?>,
-    private val stateThree: MutableState<String?>,
-    private val stateFour: MutableState<Boolean>,
-    private val stateFive: MutableState<String>,
-    private val stateSix: MutableState<String>,
-    private val stateSeven: MutableState<String>,
-    private val stateEight: MutableState<Boolean>,
-    private val stateNine: MutableState<Boolean>,
+    private val emailPattern: Regex,
+    private val focusManager: FocusManager,
+    private val scope: CoroutineScope,
+    private val secureLink: MutableState<String>,
+    private val statusMessage: MutableState<String?>,
+    private val errorText: MutableState<String?>,
+    private val copied: MutableState<Boolean>,
+    private val nameInput: MutableState<String>,
+    private val emailInput: MutableState<String>,
+    private val driveLink: MutableState<String>,
+    private val ownership: MutableState<Boolean>,
+    private val saving: MutableState<Boolean>,
     private val repository: DemoRepository,
-    private val stateTen: MutableState<String>,
-    private val stateEleven: MutableState<String>,
+    private val phoneInput: MutableState<String>,
+    private val companyInput: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Arguments are passed positionally in the exact constructor order; reordering either list
         // silently swaps states, since many share a type.
         UiSupport.validateFormInputs(
+            emailPattern,
+            focusManager,
             scope,
-            navigator,
-            session,
-            stateOne,
-            stateTwo,
-            stateThree,
-            stateFour,
-            stateFive,
-            stateSix,
-            stateSeven,
-            stateEight,
-            stateNine,
+            secureLink,
+            statusMessage,
+            errorText,
+            copied,
+            nameInput,
+            emailInput,
+            driveLink,
+            ownership,
+            saving,
             repository,
-            stateTen,
-            stateEleven,
+            phoneInput,
+            companyInput,
         )
     }
 }

@@ -10,27 +10,27 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DemoRequestJob(
     val repository: DemoRepository,
-    val videoUrl: String,
+    val name: String,
     val email: String,
-    val deviceId: String,
-    val linkInput: MutableState<String>,
-    val emailInput: MutableState<String>,
-    val sendEmail: MutableState<Boolean>,
-    val loading: MutableState<Boolean>,
+    val driveLink: String,
+    val phoneInput: MutableState<String>,
+    val companyInput: MutableState<String>,
+    val ownership: MutableState<Boolean>,
+    val saving: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,
     val secureLinkState: MutableState<String>,
     val statusMessage: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Blank optional inputs are sent as null.
-        val link: String? = linkInput.value.trim().takeIf { it.isNotEmpty() }
-        val mail: String? = emailInput.value.trim().takeIf { it.isNotEmpty() }
+        val phone: String? = phoneInput.value.trim().takeIf { it.isNotEmpty() }
+        val company: String? = companyInput.value.trim().takeIf { it.isNotEmpty() }
         val result: Result<DemoResponse> = repository.submitDemoRequest(
-            fullName = videoUrl, email = email, phone = link, company = mail, note = "Website submission", driveUrl = deviceId,
+            fullName = name, email = email, phone = phone, company = company, note = "Website submission", driveUrl = driveLink,
         )
         // Loading is cleared before the result is handled, so the flag drops on both success and
         // failure.
-        loading.value = false
+        saving.value = false
         result.onSuccess { response ->
             val secureLink: String = response.secureLink ?: response.demoLink ?: ""
             if (secureLink.length == 0) {

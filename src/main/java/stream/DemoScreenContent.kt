@@ -27,22 +27,22 @@ import kotlinx.coroutines.CoroutineScope
 // Body of the "Request a Demo" screen: header, request form card, message banner and result card.
 class DemoScreenContent(
     val colors: FenvoFenColors,
-    val host: Regex,
-    val navigation: FocusManager,
-    val demoRequest: CoroutineScope,
+    val emailPattern: Regex,
+    val focusManager: FocusManager,
+    val scope: CoroutineScope,
     val repository: DemoRepository,
-    val linkInput: MutableState<String>,
-    val emailInput: MutableState<String>,
-    val resultMessage: MutableState<String?>,
-    val loading: MutableState<String?>,
+    val nameInput: MutableState<String>,
+    val secureLink: MutableState<String>,
+    val statusMessage: MutableState<String?>,
+    val errorText: MutableState<String?>,
     val copied: MutableState<Boolean>,
     val saving: MutableState<Boolean>,
-    val emailField: MutableState<String>,
-    val requestState: MutableState<String>,
-    val titleInput: MutableState<String>,
-    val notesInput: MutableState<String>,
+    val emailInput: MutableState<String>,
+    val driveLink: MutableState<String>,
+    val phoneInput: MutableState<String>,
+    val companyInput: MutableState<String>,
     val ownership: MutableState<Boolean>,
-    val snackbarHost: ClipboardManager,
+    val clipboardManager: ClipboardManager,
 ) {
     /** Compose body of the demo screen. */
     @Composable
@@ -63,24 +63,24 @@ class DemoScreenContent(
             )
             Spacer(companion.height(20.dp))
             val formModifier = companion.fillMaxWidth()
-            // The form card gets every shared state holder, so input, loading and result changes
+            // The form card gets every shared state holder, so input, error and result changes
             // made inside it show up in the banner and link card below.
             GlassCard(formModifier) {
-                with(GlassCardContent2(host, navigation, demoRequest, repository, linkInput, emailInput, resultMessage, loading, copied, saving, emailField, requestState, titleInput, notesInput, ownership, colors)) { GlassCardContent() }
+                with(GlassCardContent2(emailPattern, focusManager, scope, repository, nameInput, secureLink, statusMessage, errorText, copied, saving, emailInput, driveLink, phoneInput, companyInput, ownership, colors)) { GlassCardContent() }
             }
-            // The banner is drawn on the error container colour whenever loading holds a non-null
+            // The banner is drawn on the error container colour whenever errorText holds a non-null
             // message; a null value hides it with its spacing.
-            if (loading.value != null) {
+            if (errorText.value != null) {
                 Spacer(companion.height(sectionGap.dp))
-                Surface(companion.fillMaxWidth(), RoundedCornerShape(10.dp), colors.errorContainer) { MessageTextContent(colors, loading, 0)() }
+                Surface(companion.fillMaxWidth(), RoundedCornerShape(10.dp), colors.errorContainer) { MessageTextContent(colors, errorText, 0)() }
             }
-            // The link card appears only while emailInput is non-empty; an empty string removes it
+            // The link card appears only while secureLink is non-empty; an empty string removes it
             // along with its 16 dp gap.
-            if (emailInput.value.length > 0) {
+            if (secureLink.value.length > 0) {
                 Spacer(companion.height(smallGap.dp))
                 val linkCardModifier = companion.fillMaxWidth()
                 val cardColor = colors.cardHighlight
-                GlassCard(linkCardModifier, borderColor = cardColor) { SecureLinkCard(colors, resultMessage, snackbarHost, demoRequest, emailInput, copied)(this) }
+                GlassCard(linkCardModifier, borderColor = cardColor) { SecureLinkCard(colors, statusMessage, clipboardManager, scope, secureLink, copied)(this) }
             }
             // The trailing gap reuses the 24 dp horizontal padding value as vertical space.
             Spacer(companion.height(horizontalPadding.dp))

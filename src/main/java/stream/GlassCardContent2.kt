@@ -39,22 +39,22 @@ import kotlinx.coroutines.CoroutineScope
 
 // ============================ UI ============================
 class GlassCardContent2(
-   private val host: Regex,
-   private val navigator: FocusManager,
-   private val state: CoroutineScope,
-   private val actions: DemoRepository,
+   private val emailPattern: Regex,
+   private val focusManager: FocusManager,
+   private val scope: CoroutineScope,
+   private val repository: DemoRepository,
    private val fullName: MutableState<String>,
-   private val statusText: MutableState<String>,
-   private val resultLink: MutableState<String?>,
+   private val secureLink: MutableState<String>,
+   private val statusMessage: MutableState<String?>,
    private val errorText: MutableState<String?>,
-   private val showSuccess: MutableState<Boolean>,
+   private val copied: MutableState<Boolean>,
    private val busy: MutableState<Boolean>,
    private val email: MutableState<String>,
    private val videoUrl: MutableState<String>,
    private val phone: MutableState<String>,
    private val company: MutableState<String>,
    private val agreed: MutableState<Boolean>,
-   private val theme: FenvoFenColors
+   private val colors: FenvoFenColors
 ) {
    /**
     * Declared on ColumnScope so it can be placed directly inside a caller's Column.
@@ -143,8 +143,8 @@ class GlassCardContent2(
                onCheckedChange = { agreed.value = it },
                enabled = !busy.value,
                colors = CheckboxDefaults.colors(
-                  checkedColor = theme.accent,
-                  checkmarkColor = theme.onAccent
+                  checkedColor = colors.accent,
+                  checkmarkColor = colors.onAccent
                )
             )
             Spacer(Modifier.width(8.dp))
@@ -153,7 +153,7 @@ class GlassCardContent2(
             Text(
                "I confirm I own this video and it is shared as Anyone with the link (Viewer), and is 120s or shorter.",
                modifier = Modifier.weight(1f),
-               color = theme.textSecondary,
+               color = colors.textSecondary,
                fontSize = 11.sp,
                lineHeight = 15.sp
             )
@@ -178,8 +178,8 @@ class GlassCardContent2(
     */
    private fun requestDemoLink() {
       DecryptLaunchCallback(
-         0, host, navigator, state, statusText, resultLink, errorText, showSuccess, fullName, email, videoUrl,
-         agreed, busy, actions, phone, company,
+         0, emailPattern, focusManager, scope, secureLink, statusMessage, errorText, copied, fullName, email, videoUrl,
+         agreed, busy, repository, phone, company,
       )()
    }
 }

@@ -36,10 +36,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SecureLinkCard(
     val colors: FenvoFenColors,
-    val linkUrl: MutableState<String?>,
+    val statusMessage: MutableState<String?>,
     val clipboardManager: ClipboardManager,
     val scope: CoroutineScope,
-    val shortCode: MutableState<String>,
+    val secureLink: MutableState<String>,
     val copied: MutableState<Boolean>,
 ) {
     @Composable
@@ -52,7 +52,7 @@ class SecureLinkCard(
             Spacer(Modifier.height(4.dp))
 
             Text(
-                linkUrl.value ?: "This link is locked to this device. Open the Play tab and paste the code below to start playback.",
+                statusMessage.value ?: "This link is locked to this device. Open the Play tab and paste the code below to start playback.",
                 color = colors.textSecondary, fontSize = 12.sp, lineHeight = 16.sp,
             )
 
@@ -62,8 +62,8 @@ class SecureLinkCard(
             val rowModifier = Modifier.fillMaxWidth(1.0f)
             Row(rowModifier, Arrangement.Start, Alignment.CenterVertically) {
 
-            // The field shows the short code, while the column text above shows linkUrl.
-            val fieldValue = shortCode.value
+            // The field shows the short code, while the column text above shows statusMessage.
+            val fieldValue = secureLink.value
             val fieldModifier = Modifier.weight(1.0f).height(50.dp)
             val fieldStyle = TextStyle(fontSize = 11.sp, fontFamily = FontFamily.Monospace)
             val fieldColors = OutlinedTextFieldDefaults.colors(
@@ -75,7 +75,7 @@ class SecureLinkCard(
 
             // The no-op change handler is remembered once per slot, so the field receives the same
             // lambda on every recomposition.
-            // The field ignores edits. Its value comes only from shortCode.
+            // The field ignores edits. Its value comes only from secureLink.
             val valueChangeHandler = remember { { _: String -> } }
 
             OutlinedTextField(
@@ -93,9 +93,9 @@ class SecureLinkCard(
             // The handler is rebuilt when the clipboard manager or the scope instance changes. The
             // MutableState holders are not checked, on the assumption that the same instances are
             // kept.
-            // shortCode is passed as the linkUrl argument, so the button copies the code and
-            // not the URL.
-            val clickHandler = remember(clipboardManager, scope) { CopyLinkAction(clipboardManager, scope, shortCode, copied) }
+            // secureLink is passed as the linkUrl argument, so the button copies the code and
+            // not the status message.
+            val clickHandler = remember(clipboardManager, scope) { CopyLinkAction(clipboardManager, scope, secureLink, copied) }
 
             Button(clickHandler, buttonModifier, shape = buttonShape, colors = buttonColors, contentPadding = buttonPadding) {
                 ActionSlotContent(copied, 1)(this)

@@ -382,21 +382,21 @@ abstract class UiSupport {
             val nameInput = remember { mutableStateOf("") }
             val emailInput = remember { mutableStateOf("") }
             val driveLink = remember { mutableStateOf("") }
-            val titleInput = remember { mutableStateOf("") }
-            val notesInput = remember { mutableStateOf("") }
+            val phoneInput = remember { mutableStateOf("") }
+            val companyInput = remember { mutableStateOf("") }
             val ownership = remember { mutableStateOf(false) }
             val saving = remember { mutableStateOf(false) }
             val errorText = remember { mutableStateOf<String?>(null) }
-            val resultLink = remember { mutableStateOf<String?>(null) }
-            val statusText = remember { mutableStateOf("") }
-            val showSuccess = remember { mutableStateOf(false) }
+            val statusMessage = remember { mutableStateOf<String?>(null) }
+            val secureLink = remember { mutableStateOf("") }
+            val copied = remember { mutableStateOf(false) }
             val emailPattern = Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$")
             ScreenBackground(
                 modifier.fillMaxSize().imePadding(),
             ) {
                 DemoScreenContent(
-                    colors, emailPattern, focusManager, scope, repository, nameInput, statusText, resultLink,
-                    errorText, showSuccess, saving, emailInput, driveLink, titleInput, notesInput, ownership,
+                    colors, emailPattern, focusManager, scope, repository, nameInput, secureLink, statusMessage,
+                    errorText, copied, saving, emailInput, driveLink, phoneInput, companyInput, ownership,
                     clipboard,
                 )()
             }
@@ -404,15 +404,15 @@ abstract class UiSupport {
 
         @JvmStatic
         fun resetStatus(
-            statusText: MutableState<String>,
-            resultLink: MutableState<String?>,
+            secureLink: MutableState<String>,
+            statusMessage: MutableState<String?>,
             errorText: MutableState<String?>,
-            showSuccess: MutableState<Boolean>,
+            copied: MutableState<Boolean>,
         ) {
-            statusText.value = ""
-            resultLink.value = null
+            secureLink.value = ""
+            statusMessage.value = null
             errorText.value = null
-            showSuccess.value = false
+            copied.value = false
         }
 
         @Composable
@@ -555,21 +555,21 @@ abstract class UiSupport {
             emailPattern: Regex,
             focusManager: FocusManager,
             scope: CoroutineScope,
-            statusText: MutableState<String>,
-            resultLink: MutableState<String?>,
+            secureLink: MutableState<String>,
+            statusMessage: MutableState<String?>,
             errorText: MutableState<String?>,
-            showSuccess: MutableState<Boolean>,
+            copied: MutableState<Boolean>,
             nameInput: MutableState<String>,
             emailInput: MutableState<String>,
             driveLink: MutableState<String>,
             ownership: MutableState<Boolean>,
             saving: MutableState<Boolean>,
             repository: DemoRepository,
-            titleInput: MutableState<String>,
-            notesInput: MutableState<String>,
+            phoneInput: MutableState<String>,
+            companyInput: MutableState<String>,
         ) {
             // Clears any earlier result first, so only the message from this attempt is shown.
-            resetStatus(statusText, resultLink, errorText, showSuccess)
+            resetStatus(secureLink, statusMessage, errorText, copied)
             val name = nameInput.value.trim()
             val email = emailInput.value.trim()
             val link = driveLink.value.trim()
@@ -595,8 +595,8 @@ abstract class UiSupport {
                     saving.value = true
                     scope.launch {
                         DemoRequestJob(
-                            repository, name, email, link, titleInput, notesInput, ownership, saving, errorText,
-                            statusText, resultLink,
+                            repository, name, email, link, phoneInput, companyInput, ownership, saving, errorText,
+                            secureLink, statusMessage,
                         )(this)
                     }
                 }
