@@ -33,8 +33,8 @@ import androidx.compose.ui.focus.FocusManager
 import app.theme.FenvoFenColors
 import app.render.HashUtils
 import app.ui.compose.PrimaryButton
-import fenvofen.ui.helpers.UiSupport.Companion.DemoTextField as demoTextField
-import fenvofen.ui.helpers.UiSupport.Companion.FieldLabel as fieldLabel
+import fenvofen.ui.helpers.UiSupport.Companion.DemoTextField
+import fenvofen.ui.helpers.UiSupport.Companion.FieldLabel
 import kotlinx.coroutines.CoroutineScope
 
 // ============================ UI ============================
@@ -68,8 +68,8 @@ class GlassCardContent2(
       ) {
 
          // Full name
-         fieldLabel("FULL NAME")
-         demoTextField(
+         FieldLabel("FULL NAME")
+         DemoTextField(
             value = fullName.value,
             onValueChange = { fullName.value = it },
             placeholder = "Jane Doe",
@@ -80,8 +80,8 @@ class GlassCardContent2(
          )
 
          // Email
-         fieldLabel("EMAIL")
-         demoTextField(
+         FieldLabel("EMAIL")
+         DemoTextField(
             value = email.value,
             onValueChange = { email.value = it },
             placeholder = "you@company.com",
@@ -92,8 +92,8 @@ class GlassCardContent2(
          )
 
          // Phone (optional)
-         fieldLabel("PHONE (OPTIONAL)")
-         demoTextField(
+         FieldLabel("PHONE (OPTIONAL)")
+         DemoTextField(
             value = phone.value,
             onValueChange = { phone.value = it },
             placeholder = "+1 555 0100",
@@ -104,8 +104,8 @@ class GlassCardContent2(
          )
 
          // Company (optional)
-         fieldLabel("COMPANY (OPTIONAL)")
-         demoTextField(
+         FieldLabel("COMPANY (OPTIONAL)")
+         DemoTextField(
             value = company.value,
             onValueChange = { company.value = it },
             placeholder = "Your Company",
@@ -116,10 +116,10 @@ class GlassCardContent2(
          )
 
          // Google Drive URL; the "Done" key submits the request
-         fieldLabel("GOOGLE DRIVE VIDEO URL")
+         FieldLabel("GOOGLE DRIVE VIDEO URL")
          // The only field that uses ImeAction.Done; all earlier fields use Next to move focus
          // onward.
-         demoTextField(
+         DemoTextField(
             value = videoUrl.value,
             onValueChange = { videoUrl.value = it },
             placeholder = "https://drive.google.com/file/d/...",

@@ -5,7 +5,7 @@ package app.indication
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.contextmenu.ContextMenuColors
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.contextmenu.ContextMenuScope as ContextMenuStyle
+import androidx.compose.foundation.contextmenu.ContextMenuScope
 import androidx.compose.foundation.text.ContextMenuArea
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.text.selection.SelectionManager
@@ -56,7 +56,7 @@ internal class ComposableWrapper(
                 6 -> (subject as SnapshotStateList<NavBackStackEntry>).PopulateVisibleList(argument as List<NavBackStackEntry>)
                 // The holder's state for this content is kept under a key that survives recreation.
                 7 -> (subject as SaveableStateHolder).SaveableStateProvider(rememberSaveable { UUID.randomUUID().toString() }, argument as @Composable () -> Unit)
-                8 -> (subject as ContextMenuStyle).Content(argument as ContextMenuColors)
+                8 -> (subject as ContextMenuScope).Content(argument as ContextMenuColors)
                 else -> ContextMenuArea(
                     subject as SelectionManager,
                     argument as @Composable () -> Unit,

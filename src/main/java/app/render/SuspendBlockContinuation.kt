@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Establishes the text input session for the node; never returns normally.
 fun SuspendBlockContinuation(
-    outer2: TextFieldModifierNode,
+    node: TextFieldModifierNode,
     body: InputSessionBlock
 ): suspend CoroutineScope.() -> Nothing = {
-    outer2.establishTextInputSession(body)
+    node.establishTextInputSession(body)
 }
 
 /** The session that a text input node runs while it has the input method. */

@@ -22,10 +22,10 @@ import androidx.compose.foundation.gestures.DefaultScrollMotionDurationScale
 import androidx.compose.ui.node.DepthSortedSet
 import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.requireCoordinator
-import androidx.emoji2.text.TypefaceEmojiRasterizer as EmojiMetadata
-import androidx.emoji2.text.TypefaceEmojiSpan as EmojiSpan
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as Y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
@@ -37,7 +37,7 @@ import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
 import androidx.core.graphics.Insets
 import androidx.compose.ui.node.DelegatingNode
-import androidx.compose.ui.node.GlobalPositionAwareModifierNode as GlobalPositionAwareNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.LayoutNode.LayoutState
 import okhttp3.ResponseBody
@@ -180,7 +180,7 @@ class TaggedHolder(
                             var current: Modifier.Node? = node
                             var stack: MutableVector<Modifier.Node>? = null
                             while (current != null) {
-                                if (current is GlobalPositionAwareNode) {
+                                if (current is GlobalPositionAwareModifierNode) {
                                     current.onGloballyPositioned(current.requireCoordinator(Nodes.GlobalPositionAware))
                                 } else if ((current.kindSet and 0x100) != 0 && current is DelegatingNode) {
                                     var delegate: Modifier.Node? = current.delegate
@@ -318,7 +318,7 @@ class TaggedHolder(
         }
     }
 
-    fun popFromLayoutStep(viewHolder: Y_2, flag: Int): ItemHolderInfo? {
+    fun popFromLayoutStep(viewHolder: ViewHolder, flag: Int): ItemHolderInfo? {
         val layoutHolderMap = primary as SimpleArrayMap<Any?, Any?>
         val index = layoutHolderMap.indexOfKey(viewHolder)
         if (index < 0) {
@@ -362,7 +362,7 @@ class TaggedHolder(
         }
     }
 
-    fun clearDisappearedFlag(viewHolder: Y_2) {
+    fun clearDisappearedFlag(viewHolder: ViewHolder) {
         val record = (primary as SimpleArrayMap<Any?, Any?>)[viewHolder] as InfoRecord?
         if (record == null) {
             return
@@ -370,7 +370,7 @@ class TaggedHolder(
         record.flags = record.flags and 1.inv()
     }
 
-    fun removeViewHolder(viewHolder: Y_2) {
+    fun removeViewHolder(viewHolder: ViewHolder) {
         val oldChangedHolders = secondary as LongSparseArray<Any?>
         var i = oldChangedHolders.size() - 1
         while (i >= 0) {
@@ -451,7 +451,7 @@ class TaggedHolder(
         (secondary as ExecutorCallbackCall<*>).callbackExecutor.execute(IndexedRunnable(this, primary as RetrofitCallback<Any?>, t, 7))
     }
 
-    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
+    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
         // An emoji the system should render itself is skipped with no span, but true still keeps processing going.
         if (metadata.isPreferredSystemRender) {
             return true
@@ -461,7 +461,7 @@ class TaggedHolder(
             // copied.
             primary = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
-        val span = EmojiSpan(metadata)
+        val span = TypefaceEmojiSpan(metadata)
         (primary as EmojiSpannable).setSpan(span, start, end, 33)
         return true
     }
@@ -488,7 +488,7 @@ class TaggedHolder(
         }
     }
 
-    fun addToPostLayout(viewHolder: Y_2, info: ItemHolderInfo?) {
+    fun addToPostLayout(viewHolder: ViewHolder, info: ItemHolderInfo?) {
         val layoutHolderMap = primary as SimpleArrayMap<Any?, Any?>
         var record = layoutHolderMap[viewHolder] as InfoRecord?
         if (record == null) {

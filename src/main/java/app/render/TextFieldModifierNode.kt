@@ -7,32 +7,31 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 
-import androidx.compose.foundation.text.LegacyTextFieldState as TextState
-import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinator
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as CompositionLocalNode
-import androidx.compose.ui.node.GlobalPositionAwareModifierNode as GlobalPositionAwareNode
-import androidx.compose.ui.platform.PlatformTextInputModifierNode as TextInputNode
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.platform.PlatformTextInputModifierNode
 
 class TextFieldModifierNode(
     var holder: InputServiceAdapter,
-    var textState: TextState,
+    var textState: LegacyTextFieldState,
     var selectionController: TextFieldSelectionManager,
-) : Modifier.Node(), CompositionLocalNode, GlobalPositionAwareNode, TextInputNode {
-    val layoutResultState: MutableState<NodeCoordinator?> = mutableStateOf(null)
+) : Modifier.Node(), CompositionLocalConsumerModifierNode, GlobalPositionAwareModifierNode, PlatformTextInputModifierNode {
+    val layoutCoordinatesState: MutableState<LayoutCoordinates?> = mutableStateOf(null)
 
-    override fun onGloballyPositioned(layoutResult: NodeCoordinator) {
-        layoutResultState.value = layoutResult
+    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
+        layoutCoordinatesState.value = coordinates
     }
 
     /**
      * Only one input node may be attached to the holder at a time; attaching a second one throws.
      */
     override fun onAttach() {
-        val r = holder
-        if (r.inputNode != null) {
+        if (holder.inputNode != null) {
             error("Expected textInputModifierNode to be null")
         }
-        r.inputNode = this
+        holder.inputNode = this
     }
 
     /**

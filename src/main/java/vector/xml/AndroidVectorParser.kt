@@ -6,7 +6,7 @@ import android.content.res.XmlResourceParser
 import android.util.Log
 import android.util.TypedValue
 import androidx.compose.ui.graphics.vector.PathParser
-import androidx.core.content.res.TypedArrayUtils as ResourceAttributes
+import androidx.core.content.res.TypedArrayUtils
 
 /**
  * Holds one XML resource parser and ORs together the changing-configuration bits of every
@@ -25,7 +25,7 @@ class AndroidVectorParser(val xmlParser: XmlResourceParser) {
     ): ComplexColor {
         // An attribute absent from the XML yields a ComplexColor with a null first argument and
         // zero color instead of throwing.
-        val res = if (ResourceAttributes.hasAttribute(xmlParser, attrName)) {
+        val res = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             val value = TypedValue()
             array.getValue(resId, value)
             // Values typed as color ints are used directly; anything else is treated as a resource
@@ -58,7 +58,7 @@ class AndroidVectorParser(val xmlParser: XmlResourceParser) {
      * array's changing configurations are still merged.
      */
     fun loadFloat(array: TypedArray, attrName: String, resId: Int, default: Float): Float =
-        (if (ResourceAttributes.hasAttribute(xmlParser, attrName)) array.getFloat(resId, default) else default)
+        (if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) array.getFloat(resId, default) else default)
             .also { config = config or array.changingConfigurations }
 
     fun updateConfig(flags: Int) {

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
-import androidx.activity.BackEventCompat as ProgressEvent
+import androidx.activity.BackEventCompat
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -111,7 +111,7 @@ class TransitionStateCollector : FlowCollector<Any?> {
                 )
             }
             2 -> {
-                val event = value as ProgressEvent
+                val event = value as BackEventCompat
                 // With one element or none, the event changes neither state.
                 if (((state as State<*>).value as List<*>).size > 1) {
                     (target as MutableState<Boolean>).value = true

@@ -92,7 +92,7 @@ import androidx.compose.ui.semantics.getOrNull
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
-import app.theme.LocalFenvoFenColors as LocalAppColors
+import app.theme.LocalFenvoFenColors
 import timeout.AsyncTimeout
 import toolkit.Toolkit
 import app.ui.common.ScreenBackground
@@ -373,7 +373,7 @@ abstract class UiSupport {
         @Composable
         @JvmStatic
         fun DemoScreen(repository: DemoRepository, modifier: Modifier) {
-            val colors = LocalAppColors.current
+            val colors = LocalFenvoFenColors.current
             val scope = rememberCoroutineScope()
             val focusManager = LocalFocusManager.current
             val clipboard = LocalClipboardManager.current
@@ -427,7 +427,7 @@ abstract class UiSupport {
             enabled: Boolean,
             onImeAction: (() -> Unit)? = null,
         ) {
-            val colors = LocalAppColors.current
+            val colors = LocalFenvoFenColors.current
             val fieldColors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = colors.textPrimary,
                 unfocusedTextColor = colors.textPrimary,
@@ -462,7 +462,7 @@ abstract class UiSupport {
             Text(
                 text,
                 Modifier.padding(start = 4.dp, bottom = 4.dp),
-                color = LocalAppColors.current.textSecondary,
+                color = LocalFenvoFenColors.current.textSecondary,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 1.sp,
@@ -526,7 +526,7 @@ abstract class UiSupport {
             onBack: () -> Unit,
             onPlayerEvent: ((Any?, Any?) -> Unit)? = null,
         ) {
-            val colors = LocalAppColors.current
+            val colors = LocalFenvoFenColors.current
             val session = remember { AudioStreamResolver() }
             val fingerprint = fingerprintManager.currentFingerprint()
             val localFileUri = data.localFileUri
