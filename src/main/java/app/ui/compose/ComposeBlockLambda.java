@@ -21,13 +21,13 @@ public final class ComposeBlockLambda implements Function2 {
 
    public final String title;
 
-   public final List items;
+   public final List videos;
 
-   public final LocalStore style;
+   public final LocalStore fingerprintManager;
 
-   public final Function2 content;
+   public final Function2 onRefreshStreamsForVideo;
 
-   public final Function0 action;
+   public final Function0 onBack;
 
    public final int changedFlags;
 
@@ -40,14 +40,14 @@ public final class ComposeBlockLambda implements Function2 {
             ((Integer) p1).intValue();
 
             // ORing in 1 marks the call as forced; for example flags 6 become 7.
-            PlaylistScreenKt.PlaylistScreen(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            PlaylistScreenKt.PlaylistScreen(title, videos, fingerprintManager, onRefreshStreamsForVideo, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
             return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer) p0;
             ((Integer) p1).intValue();
 
-            PlaylistScreenKt.PlaylistScreen(title, items, style, content, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            PlaylistScreenKt.PlaylistScreen(title, videos, fingerprintManager, onRefreshStreamsForVideo, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
             return Unit.INSTANCE;
          }
       }
@@ -55,19 +55,19 @@ public final class ComposeBlockLambda implements Function2 {
 
    public ComposeBlockLambda(
       String title,
-      List list,
-      LocalStore style,
-      Function2 composableLambda2,
-      Function0 action,
+      List videos,
+      LocalStore fingerprintManager,
+      Function2 onRefreshStreamsForVideo,
+      Function0 onBack,
       int changedFlags,
       int mode
    ) {
       this.mode = mode;
       this.title = title;
-      this.items = list;
-      this.style = style;
-      this.content = composableLambda2;
-      this.action = action;
+      this.videos = videos;
+      this.fingerprintManager = fingerprintManager;
+      this.onRefreshStreamsForVideo = onRefreshStreamsForVideo;
+      this.onBack = onBack;
       this.changedFlags = changedFlags;
    }
 

@@ -20,13 +20,13 @@ public final class DecryptDataLambda implements Function2 {
 
    public final DecryptData data;
 
-   public final LocalStore style;
+   public final LocalStore fingerprintManager;
 
-   public final Function1 onAction;
+   public final Function1 onPlaybackError;
 
-   public final Function0 onDismiss;
+   public final Function0 onBack;
 
-   public final Function2 content;
+   public final Function2 extraControls;
 
    public final int changedFlags;
 
@@ -39,24 +39,24 @@ public final class DecryptDataLambda implements Function2 {
 
       // Bit 1 forces recomposition; for example 0 becomes 1 before the update, while extraFlags
       // passes unchanged.
-      PlayerScreenKt.PlayerScreen(data, style, onAction, onDismiss, content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      PlayerScreenKt.PlayerScreen(data, fingerprintManager, onPlaybackError, onBack, extraControls, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
       return Unit.INSTANCE;
    }
 
    public DecryptDataLambda(
       DecryptData data,
-      LocalStore style,
-      Function1 onAction,
-      Function0 onDismiss,
-      Function2 composableLambda2,
+      LocalStore fingerprintManager,
+      Function1 onPlaybackError,
+      Function0 onBack,
+      Function2 extraControls,
       int changedFlags,
       int extraFlags
    ) {
       this.data = data;
-      this.style = style;
-      this.onAction = onAction;
-      this.onDismiss = onDismiss;
-      this.content = composableLambda2;
+      this.fingerprintManager = fingerprintManager;
+      this.onPlaybackError = onPlaybackError;
+      this.onBack = onBack;
+      this.extraControls = extraControls;
       this.changedFlags = changedFlags;
       this.extraFlags = extraFlags;
    }

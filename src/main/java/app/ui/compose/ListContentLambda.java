@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda that reinvokes the list composable with the captured state, items and callbacks.
+ * Restart lambda that reinvokes the scaffold with the captured controller, items and destination.
  */
 public final class ListContentLambda implements Function2 {
 
-   public final NavHostController state;
+   public final NavHostController navController;
 
    public final List items;
 
-   public final NavDestination callbacks;
+   public final NavDestination currentDestination;
 
-   public final boolean enabled;
+   public final boolean playerOpen;
 
    public final ComposableLambda content;
 
@@ -35,22 +35,22 @@ public final class ListContentLambda implements Function2 {
       ((Integer) p1).getClass();
 
       // Forcing bit 1 makes the restarted call recompose instead of reusing old parameter flags.
-      com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt.FenvoFenScaffold(state, items, callbacks, enabled, (kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+      com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt.FenvoFenScaffold(navController, items, currentDestination, playerOpen, (kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
       return Unit.INSTANCE;
    }
 
    public ListContentLambda(
-      NavHostController state,
+      NavHostController navController,
       List items,
-      NavDestination callbacks,
-      boolean enabled,
+      NavDestination currentDestination,
+      boolean playerOpen,
       ComposableLambda content,
       int changedFlags
    ) {
-      this.state = state;
+      this.navController = navController;
       this.items = items;
-      this.callbacks = callbacks;
-      this.enabled = enabled;
+      this.currentDestination = currentDestination;
+      this.playerOpen = playerOpen;
       this.content = content;
       this.changedFlags = changedFlags;
    }

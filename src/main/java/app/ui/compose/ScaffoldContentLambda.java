@@ -21,9 +21,9 @@ public final class ScaffoldContentLambda implements Function2 {
 
    public final List items;
 
-   public final NavDestination callbacks;
+   public final NavDestination currentDestination;
 
-   public final NavHostController state;
+   public final NavHostController navController;
 
    @Override
    public final Object invoke(Object p0, Object p1) {
@@ -41,18 +41,18 @@ public final class ScaffoldContentLambda implements Function2 {
             // A replace group keeps the remembered slot tied to this branch, so toggling playing
             // does not misalign slots.
             composer.startReplaceGroup(860513892);
-            boolean changedInstance = composer.changedInstance(state);
+            boolean changedInstance = composer.changedInstance(navController);
             Object rememberedValue = composer.rememberedValue();
-            // The callback is rebuilt only when the state instance changes or nothing is stored
+            // The callback is rebuilt only when the navController instance changes or nothing is stored
             // yet.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-               rememberedValue = new ScaffoldStateCallback(state, 0);
+               rememberedValue = new ScaffoldStateCallback(navController, 0);
                composer.updateRememberedValue(rememberedValue);
             }
             Function1 callback = (Function1) rememberedValue;
             composer.endReplaceGroup();
 
-            com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt.FenvoFenBottomBar(items, callbacks, callback, composer, 0);
+            com.selvenex.fenvofen.ui.components.FenvoFenScaffoldKt.FenvoFenBottomBar(items, currentDestination, callback, composer, 0);
          }
 
          if (ComposerKt.isTraceInProgress()) {
@@ -68,11 +68,11 @@ public final class ScaffoldContentLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ScaffoldContentLambda(boolean playing, List items, NavDestination callbacks, NavHostController state) {
+   public ScaffoldContentLambda(boolean playing, List items, NavDestination currentDestination, NavHostController navController) {
       this.playing = playing;
       this.items = items;
-      this.callbacks = callbacks;
-      this.state = state;
+      this.currentDestination = currentDestination;
+      this.navController = navController;
    }
 
 }

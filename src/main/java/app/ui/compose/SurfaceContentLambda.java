@@ -16,11 +16,11 @@ public final class SurfaceContentLambda implements Function2 {
 
    public final Modifier modifier;
 
-   public final float weight;
+   public final float cornerRadius;
 
-   public final Color color;
+   public final Color borderColor;
 
-   public final float alpha;
+   public final float padding;
 
    public final ComposableLambda content;
 
@@ -34,23 +34,23 @@ public final class SurfaceContentLambda implements Function2 {
       ((Integer) p1).getClass();
 
       // The low bit is forced on, so 0 becomes 1, before the flags are updated for recomposition.
-      GlassCardKt.GlassCard(modifier, weight, color, alpha, (kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      GlassCardKt.GlassCard(modifier, cornerRadius, borderColor, padding, (kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
       return Unit.INSTANCE;
    }
 
    public SurfaceContentLambda(
       Modifier modifier,
-      float weight,
-      Color color,
-      float alpha,
+      float cornerRadius,
+      Color borderColor,
+      float padding,
       ComposableLambda content,
       int changedFlags,
       int defaultFlags
    ) {
       this.modifier = modifier;
-      this.weight = weight;
-      this.color = color;
-      this.alpha = alpha;
+      this.cornerRadius = cornerRadius;
+      this.borderColor = borderColor;
+      this.padding = padding;
       this.content = content;
       this.changedFlags = changedFlags;
       this.defaultFlags = defaultFlags;

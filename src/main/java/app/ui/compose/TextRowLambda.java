@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda for ListItems.TextRow; iconRes is a boxed Integer and may be null.
+ * Restart lambda for ScreenHeader; iconRes is a boxed Integer and may be null.
  */
 public final class TextRowLambda implements Function2 {
 
@@ -16,11 +16,11 @@ public final class TextRowLambda implements Function2 {
 
    public final String subtitle;
 
-   public final String text;
+   public final String caption;
 
    public final Integer iconRes;
 
-   public final float height;
+   public final float iconSize;
 
    public final Modifier modifier;
 
@@ -34,25 +34,25 @@ public final class TextRowLambda implements Function2 {
       ((Integer) p1).getClass();
 
       // Only changedFlags is updated; extraFlags keeps the defaulted-parameter bits as given.
-      ScreenHeaderKtKt.ScreenHeader(title, subtitle, text, iconRes, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      ScreenHeaderKtKt.ScreenHeader(title, subtitle, caption, iconRes, iconSize, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
       return Unit.INSTANCE;
    }
 
    public TextRowLambda(
       String title,
       String subtitle,
-      String text,
+      String caption,
       Integer iconRes,
-      float height,
+      float iconSize,
       Modifier modifier,
       int changedFlags,
       int extraFlags
    ) {
       this.title = title;
       this.subtitle = subtitle;
-      this.text = text;
+      this.caption = caption;
       this.iconRes = iconRes;
-      this.height = height;
+      this.iconSize = iconSize;
       this.modifier = modifier;
       this.changedFlags = changedFlags;
       this.extraFlags = extraFlags;
