@@ -165,7 +165,7 @@ class GlassCardContent2(
             text = "Request demo link",
             enabled = !busy.value,
             onClick = { requestDemoLink() },
-            iconSize = 48.dp
+            height = 48.dp
          )
 
       }

@@ -10,7 +10,7 @@ import app.theme.FenvoFenColors
 
 /** Draw blocks of the glass surfaces; [id] selects which one is drawn. */
 class GlassDrawLambda(
-    private val theme: FenvoFenColors,
+    private val colors: FenvoFenColors,
     private val id: Int,
 ) : (DrawScope) -> Unit {
 
@@ -20,7 +20,7 @@ class GlassDrawLambda(
             // 184 px. The stroke is 1 dp converted for density.
             0 -> with(scope) {
                 drawLine(
-                    color = theme.glassHighlight.copy(alpha = 0.45f),
+                    color = colors.glassHighlight.copy(alpha = 0.45f),
                     start = Offset(size.width * 0.08f, 0f),
                     end = Offset(size.width * 0.92f, 0f),
                     strokeWidth = 1.dp.toPx(),
@@ -33,7 +33,7 @@ class GlassDrawLambda(
                 drawRect(
                     brush = Brush.verticalGradient(
                         listOf(
-                            theme.ambientGoldLight.copy(alpha = 0.05f),
+                            colors.ambientGoldLight.copy(alpha = 0.05f),
                             Color.Transparent,
                         ),
                     ),
@@ -46,17 +46,17 @@ class GlassDrawLambda(
                 // The circle centres lie outside the bounds. At width 100, a radius of 55 centred
                 // at x = -10 shows only a corner glow.
                 drawCircle(
-                    color = theme.ambientGoldLight.copy(alpha = 0.14f),
+                    color = colors.ambientGoldLight.copy(alpha = 0.14f),
                     radius = width * 0.55f,
                     center = Offset(-0.1f * width, -0.05f * height),
                 )
                 drawCircle(
-                    color = theme.ambientGoldDeep.copy(alpha = 0.1f),
+                    color = colors.ambientGoldDeep.copy(alpha = 0.1f),
                     radius = width * 0.5f,
                     center = Offset(1.1f * width, 1.05f * height),
                 )
                 drawCircle(
-                    color = theme.ambientGold.copy(alpha = 0.08f),
+                    color = colors.ambientGold.copy(alpha = 0.08f),
                     radius = width * 0.45f,
                     center = Offset(width * 0.5f, height * 0.45f),
                 )
@@ -73,7 +73,7 @@ class GlassDrawLambda(
             }
             else -> with(scope) {
                 // Without a radius or centre, the circle fills half of the shorter side, centred.
-                drawCircle(color = theme.ambientGold.copy(alpha = 0.22f))
+                drawCircle(color = colors.ambientGold.copy(alpha = 0.22f))
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ImageVectorLambda implements Function2 {
 
    public final ImageVector icon;
 
-   public final float iconSize;
+   public final float height;
 
    public final int changedFlags;
 
@@ -39,7 +39,7 @@ public final class ImageVectorLambda implements Function2 {
 
       // changedFlags gets bit 1 forced before the update; extraFlags is passed unchanged as the
       // default mask.
-      ScreenHeaderKtKt.PrimaryButton(label, onClick, modifier, enabled, selected, icon, iconSize, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
+      ScreenHeaderKtKt.PrimaryButton(label, onClick, modifier, enabled, selected, icon, height, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), extraFlags);
       return Unit.INSTANCE;
    }
 
@@ -50,7 +50,7 @@ public final class ImageVectorLambda implements Function2 {
       boolean selected,
       boolean enabled,
       ImageVector icon,
-      float iconSize,
+      float height,
       int changedFlags,
       int extraFlags
    ) {
@@ -60,7 +60,7 @@ public final class ImageVectorLambda implements Function2 {
       this.selected = selected;
       this.enabled = enabled;
       this.icon = icon;
-      this.iconSize = iconSize;
+      this.height = height;
       this.changedFlags = changedFlags;
       this.extraFlags = extraFlags;
    }

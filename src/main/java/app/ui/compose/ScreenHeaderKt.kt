@@ -55,7 +55,7 @@ fun PrimaryButton(
     enabled: Boolean = true,
     selected: Boolean = false,
     icon: ImageVector? = null,
-    iconSize: Dp = 52.dp
+    height: Dp = 52.dp
 ) {
     val colors = LocalFenvoFenColors.current
     val enabledAndNotSelected = enabled && !selected
@@ -76,7 +76,7 @@ fun PrimaryButton(
     val buttonModifier =
         modifier
             .fillMaxWidth()
-            .height(iconSize)
+            .height(height)
             .graphicsLayer(scaleX = safeScale, scaleY = safeScale)
 
     // Both container colors are transparent and padding is zero so the Box below fills the whole
@@ -198,8 +198,8 @@ fun PrimaryButton(
                 if (enabledAndNotSelected) colors.textSecondary else colors.textMuted
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                // The icon is fixed at 18dp and does not scale with iconSize, which sets the
-                // button height.
+                // The icon is fixed at 18dp and does not scale with the button
+                // height.
                 if (icon != null) {
                     Icon(
                         imageVector = icon,
