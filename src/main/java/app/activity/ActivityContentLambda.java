@@ -26,8 +26,6 @@ public final class ActivityContentLambda implements kotlin.jvm.functions.Functio
         int index = this.index;
         Composer composer = (Composer) composerObject;
         ((Integer) flagsObject).intValue();
-        // Read but unused.
-        int stabilityParams = MainActivity.$stable;
         switch (index) {
             case 0:
                 // Setting bit 0 forces the recompose; index picks which content function is

@@ -32,8 +32,6 @@ public final class FenvoFenCheckCoroutine extends SuspendLambda implements kotli
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Read but unused; this body never suspends.
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the coroutine resumed with a failure.
         kotlin.ResultKt.throwOnFailure(result);
         Activity current = this.activity;

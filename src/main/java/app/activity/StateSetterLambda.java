@@ -26,12 +26,10 @@ public final class StateSetterLambda implements kotlin.jvm.functions.Function1 {
         // Both branches store the value the same way.
         switch (index) {
             case 0: {
-                int stabilityParams = MainActivity.$stable;
                 state.setValue(value);
                 return unit;
             }
             default: {
-                int stabilityParams = MainActivity.$stable;
                 state.setValue(value);
                 return unit;
             }

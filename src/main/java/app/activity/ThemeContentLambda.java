@@ -34,7 +34,6 @@ public final class ThemeContentLambda implements kotlin.jvm.functions.Function2 
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(806032932, intValue, -1, "com.selvenex.fenvofen.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:63)");
           }
-          int stabilityParams = MainActivity.$stable;
           ((MainActivity) content).FenvoFenRootContent(composer, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -12,7 +12,6 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -66,10 +65,8 @@ public final class PlaybackResumeCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object args) {
-        CoroutineSingletons step = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(args);
         int index = this.currentIndex.getIntValue();
-        int defaultIdx = PlayerUi.defaultIndex;
         List videoList = this.playlistState.videoSelections;
         
         // An index outside the list yields null here, which ends the coroutine without touching

@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.geometry.Offset;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -51,7 +50,6 @@ public final class PlayerActionHandler implements Function1 {
          case 0: {
             Boolean flag = (Boolean)value;
             boolean enabled = flag;
-            int defaultIndex = PlayerUi.defaultIndex;
             // The new flag value is stored as given.
             this.$retryCountState.setValue(flag);
             // Only a true value clears the error state; false leaves any error in place.
@@ -66,7 +64,6 @@ public final class PlayerActionHandler implements Function1 {
          case 1: {
             Boolean flag = (Boolean)value;
             boolean enabled = flag;
-            int defaultIndex = PlayerUi.defaultIndex;
             this.$retryCountState.setValue(flag);
             if (enabled) {
                this.$hasErrorState.setValue(false);
@@ -77,7 +74,6 @@ public final class PlayerActionHandler implements Function1 {
          }
          default: {
             // The tap offset is not used; only the current position matters.
-            Offset offset = (Offset)value;
             // Jumps 5000 ms back, with the result passed through p2.f_2.c as in the seek-back
             // button.
             this.player.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(this.player.getCurrentPosition() - (long)5000, 0L));

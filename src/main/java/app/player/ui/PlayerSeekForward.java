@@ -2,7 +2,6 @@ package app.player.ui;
 
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.geometry.Offset;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -36,10 +35,8 @@ public final class PlayerSeekForward implements Function1 {
 
    @Override
    public Object invoke(Object value) {
-      Offset offset = (Offset)value;
       // The target may pass the end; the cap below bounds it.
       long target = this.player.getCurrentPosition() + (long)5000;
-      int defaultIndex = PlayerUi.defaultIndex;
       // The limit is read at tap time, so it follows later updates to this state.
       long limit = this.$seekPositionState.getLongValue();
       // seekTo gets p2.f_2.e of the target and p2.f_2.c of the limit; for example a position of

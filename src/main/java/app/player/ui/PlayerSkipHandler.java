@@ -73,7 +73,6 @@ public final class PlayerSkipHandler implements Function0 {
             return Unit.INSTANCE;
          }
          case 1: {
-            int defaultIndex = PlayerUi.defaultIndex;
             // The mute flag is flipped first, and the volume below is read from its new value.
             this.$isMutedState.setValue(!(Boolean)this.$isMutedState.getValue());
             // Muting sets the player to 0 but leaves the stored volume unchanged, so unmuting

@@ -62,7 +62,6 @@ public final class PlayerStateUpdater implements Function1 {
             // The value is the new speed; it is stored in the float state before the player gets
             // the same value, so the UI and player agree.
             float speed = (Float)value;
-            int defaultIndex = PlayerUi.defaultIndex;
             ((MutableFloatState)this.$volumeState).setFloatValue(speed);
             this.player.setPlaybackParameters(new PlaybackParameters(speed));
             // Changing speed always clears this flag.
@@ -72,7 +71,6 @@ public final class PlayerStateUpdater implements Function1 {
          }
          case 1: {
             float volume = (Float)value;
-            int defaultIndex = PlayerUi.defaultIndex;
             ((MutableFloatState)this.$volumeState).setFloatValue(volume);
             // A volume of exactly 0 counts as muted; any other value unmutes.
             this.$isMutedState.setValue(volume == 0.0F);
@@ -82,7 +80,6 @@ public final class PlayerStateUpdater implements Function1 {
          }
          default: {
             int index = (Integer)value;
-            int defaultIndex = PlayerUi.defaultIndex;
             MutableIntState selectedIndexState = (MutableIntState)this.$currentRequestState;
             // Reselecting the current index or passing a negative one does nothing, so no position
             // is saved and no switch flag is raised.

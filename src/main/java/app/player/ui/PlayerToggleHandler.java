@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.geometry.Offset;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -48,8 +47,6 @@ public final class PlayerToggleHandler implements Function1 {
             PlayerUi.restartJob(this.player, this.$isMutedState, this.seekHandler, this.$retryCountState, this.$currentRequestState);
             return Unit.INSTANCE;
          default: {
-            Offset offset = (Offset)value;
-            int defaultIndex = PlayerUi.defaultIndex;
             // When the flag is already true a tap toggles play and pause; otherwise the first tap
             // only sets it and restarts the job, without changing playback.
             if ((Boolean)this.$isMutedState.getValue()) {

@@ -102,7 +102,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-const val defaultIndex = 0
 val overlayColor = Color.White.copy(alpha = 0.08f)
 
 @Composable

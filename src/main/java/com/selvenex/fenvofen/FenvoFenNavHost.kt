@@ -26,15 +26,15 @@ fun FenvoFenNavHost(
     navController: NavHostController,
     contentPadding: PaddingValues,
     activity: MainActivity,
-    onShowBadgeChange: (Boolean) -> Unit,
-    onLiveCanSkipChange: (Boolean) -> Unit,
+    onStreamPlayingChange: (Boolean) -> Unit,
+    onOfflinePlayingChange: (Boolean) -> Unit,
 ) {
     val store = remember { LocalStore(activity) }
     val repository = remember { DemoRepository(store, StreamResolver(activity), StreamOptions, store) }
     val downloadManager = remember { DownloadManager(repository).also { activity.downloadManager = it } }
     NavHost(navController, startDestination = "play", modifier = Modifier.padding(contentPadding)) {
-        composable("play") { StreamScreen(repository, downloadManager, store, navController, onShowBadgeChange) }
-        composable("offline") { OfflineScreen(repository, downloadManager, store, onLiveCanSkipChange) }
+        composable("play") { StreamScreen(repository, downloadManager, store, navController, onStreamPlayingChange) }
+        composable("offline") { OfflineScreen(repository, downloadManager, store, onOfflinePlayingChange) }
         composable("demo") { UiSupport.DemoScreen(repository, Modifier) }
     }
 }

@@ -65,8 +65,8 @@ class MainActivity : ComponentActivity() {
         val navController = rememberNavController()
         val navEntry by navController.currentBackStackEntryAsState()
 
-        var showBadge by remember { mutableStateOf(false) }
-        var liveCanSkip by remember { mutableStateOf(false) }
+        var streamPlaying by remember { mutableStateOf(false) }
+        var offlinePlaying by remember { mutableStateOf(false) }
 
         FenvoFenScaffold(
             navController,
@@ -76,14 +76,14 @@ class MainActivity : ComponentActivity() {
                 BottomNavItem("demo", "Demo", AppIcons.demo, AppIcons.demo),
             ),
             navEntry?.destination,
-            showBadge || liveCanSkip,
+            streamPlaying || offlinePlaying,
         ) { innerPadding ->
             FenvoFenNavHost(
                 navController = navController,
                 contentPadding = innerPadding,
                 activity = this@MainActivity,
-                onShowBadgeChange = { showBadge = it },
-                onLiveCanSkipChange = { liveCanSkip = it },
+                onStreamPlayingChange = { streamPlaying = it },
+                onOfflinePlayingChange = { offlinePlaying = it },
             )
         }
     }
