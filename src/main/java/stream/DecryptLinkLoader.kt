@@ -11,23 +11,23 @@ import com.selvenex.fenvofen.data.model.DecryptData
 suspend fun decryptLinkLoader(
     repository: DemoRepository,
     item: OfflineItem,
-    errorState: MutableState<String?>,
-    dataState2: MutableState<DecryptData?>,
-    showLinkDialogState: MutableState<String?>,
-    dataState: MutableState<String?>
+    loadingItem: MutableState<String?>,
+    playerData: MutableState<DecryptData?>,
+    playingItemId: MutableState<String?>,
+    errorMessage: MutableState<String?>
 ) {
     // Suspends until the repository returns the saved copy's Result; callers must run this in a coroutine.
     val result = repository.offlinePlayback(item.linkHash)
     // Cleared once the request finishes, whatever its outcome
-    errorState.value = null
+    loadingItem.value = null
     // On success the data is stored before the dialog id is set, so the dialog finds its data when
     // it opens.
     result.onSuccess { 
-        dataState2.value = it
-        showLinkDialogState.value = item.id
+        playerData.value = it
+        playingItemId.value = item.id
     }.onFailure { 
         // Only the failure message is kept; it may be null when the exception has none.
-        dataState.value = it.message
+        errorMessage.value = it.message
     }
 }
 
@@ -35,12 +35,12 @@ suspend fun decryptLinkLoader(
 class DecryptLinkLoader(
     val repository: DemoRepository,
     val item: OfflineItem,
-    val errorState: MutableState<String?>,
-    val dataState2: MutableState<DecryptData?>,
-    val showLinkDialogState: MutableState<String?>,
-    val dataState: MutableState<String?>,
+    val loadingItem: MutableState<String?>,
+    val playerData: MutableState<DecryptData?>,
+    val playingItemId: MutableState<String?>,
+    val errorMessage: MutableState<String?>,
     val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        decryptLinkLoader(repository, item, errorState, dataState2, showLinkDialogState, dataState)
+        decryptLinkLoader(repository, item, loadingItem, playerData, playingItemId, errorMessage)
 }

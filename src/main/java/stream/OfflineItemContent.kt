@@ -26,13 +26,13 @@ fun ColumnScope.OfflineItemContent(
     item: OfflineItem,
     scope: CoroutineScope,
     repository: DemoRepository,
-    palette: FenvoFenColors,
-    showLinkDialogState: MutableState<String?>,
-    dataState: MutableState<DecryptData?>,
-    dataState2: MutableState<String?>,
-    dataState3: MutableState<String?>,
-    showDeleteDialogState: MutableState<Boolean>,
-    dataState4: MutableState<String?>
+    colors: FenvoFenColors,
+    loadingItem: MutableState<String?>,
+    playerData: MutableState<DecryptData?>,
+    playingItemId: MutableState<String?>,
+    errorMessage: MutableState<String?>,
+    reload: MutableState<Boolean>,
+    message: MutableState<String?>
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -41,7 +41,7 @@ fun ColumnScope.OfflineItemContent(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = item.title,
-                color = palette.textPrimary,
+                color = colors.textPrimary,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 2,
             )
@@ -60,18 +60,18 @@ fun ColumnScope.OfflineItemContent(
             } catch (e: Exception) { item.date }
             Text(
                 "$sizeStr · $dateStr",
-                color = palette.textMuted,
+                color = colors.textMuted,
                 fontSize = 11.sp,
                 modifier = Modifier.padding(top = 4.dp)
             )
         }
         // Remembered per item, scope and repository so the click handler is not rebuilt on every
         // recomposition.
-        val repository3 = remember(item, scope, repository) { PlayerSkipHandler(item, scope, showLinkDialogState, repository, dataState, dataState2, dataState3) }
+        val playAction = remember(item, scope, repository) { PlayerSkipHandler(item, scope, loadingItem, repository, playerData, playingItemId, errorMessage) }
         // Disabled while the link dialog is open for this same item, which blocks a second request
         // for it.
-        StreamPlayerScreenComponents.Button(onClick = repository3, enabled = showLinkDialogState.value != item.id, content = ScreenContentLambda(palette, 1))
-        val copyLinkAction = remember(repository, item) { DeleteOfflineAction(repository, item, showDeleteDialogState, dataState4) }
-        StreamPlayerScreenComponents.Button(onClick = copyLinkAction, content = ScreenContentLambda(palette, 2))
+        StreamPlayerScreenComponents.Button(onClick = playAction, enabled = loadingItem.value != item.id, content = ScreenContentLambda(colors, 1))
+        val deleteAction = remember(repository, item) { DeleteOfflineAction(repository, item, reload, message) }
+        StreamPlayerScreenComponents.Button(onClick = deleteAction, content = ScreenContentLambda(colors, 2))
     }
 }

@@ -35,18 +35,18 @@ import kotlinx.coroutines.CoroutineScope
  * Content of the offline screen: download queue, download issues, empty state and the saved list.
  */
 internal class OfflineScreenContent(
-    private val encryptedCopies: List<ActiveOfflineDownload>,
-    private val controller: DownloadManager,
-    private val encryptedItems: List<OfflineDownloadIssue>,
-    private val theme: FenvoFenColors,
+    private val activeDownloads: List<ActiveOfflineDownload>,
+    private val downloadManager: DownloadManager,
+    private val issues: List<OfflineDownloadIssue>,
+    private val colors: FenvoFenColors,
     private val message: MutableState<String?>,
     private val loading: MutableState<Boolean>,
-    private val videos: MutableState<List<OfflineItem>>,
+    private val items: MutableState<List<OfflineItem>>,
     private val scope: CoroutineScope,
     private val repository: DemoRepository,
-    private val selection: MutableState<String?>,
+    private val loadingItem: MutableState<String?>,
     private val playerData: MutableState<DecryptData?>,
-    private val menuState: MutableState<String?>,
+    private val playingItemId: MutableState<String?>,
 ) {
     @Composable
     operator fun invoke() {
@@ -65,29 +65,29 @@ internal class OfflineScreenContent(
             ScreenTitleRow("Encrypted copies saved on this device", Modifier, null)
             message.value?.let { note ->
                 Spacer(Modifier.height(8.dp))
-                Text(note, color = theme.primary, fontSize = 12.sp)
+                Text(note, color = colors.primary, fontSize = 12.sp)
             }
-            if (encryptedCopies.isNotEmpty()) {
+            if (activeDownloads.isNotEmpty()) {
                 Spacer(Modifier.height(16.dp))
                 OfflineDownloadQueueSection(
-                    items = encryptedCopies,
-                    itemActions = { controller.cancelDownload(it.id) },
-                    onDismiss = { controller.cancelOfflineDownload() },
+                    items = activeDownloads,
+                    itemActions = { downloadManager.cancelDownload(it.id) },
+                    onDismiss = { downloadManager.cancelOfflineDownload() },
                 )
             }
             // Each issue row retries by restarting the offline copy for that item's encId, the
             // same entry point the queue uses.
-            encryptedItems.forEach { item ->
+            issues.forEach { item ->
                 Spacer(modifier = Modifier.height(8.dp))
                 OfflineDownloadIssueRow(
                     item = item.download,
-                    onDismiss = { controller.dismissDownload(item.encId) },
-                    onRetry = { controller.startCopyOffline(item.encId) },
+                    onDismiss = { downloadManager.dismissDownload(item.encId) },
+                    onRetry = { downloadManager.startCopyOffline(item.encId) },
                 )
             }
             // One extra 4dp gap is added after the whole issue list, not per row, and only when at
             // least one issue row was drawn.
-            if (encryptedItems.isNotEmpty()) {
+            if (issues.isNotEmpty()) {
                 Spacer(Modifier.height(4.dp))
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -100,47 +100,47 @@ internal class OfflineScreenContent(
                         .padding(48.dp),
                     contentAlignment = Alignment.Center,
                 ) {
-                    CircularProgressIndicator(color = theme.primary)
+                    CircularProgressIndicator(color = colors.primary)
                 }
-            } else if (videos.value.isEmpty() && encryptedCopies.isEmpty()) {
+            } else if (items.value.isEmpty() && activeDownloads.isEmpty()) {
                 GlassCard(
                     modifier = Modifier.fillMaxWidth(),
-                    borderColor = theme.surfaceAlt,
+                    borderColor = colors.surfaceAlt,
                 ) {
-                    OfflineEmptyContent(theme)
+                    OfflineEmptyContent(colors)
                 }
-            } else if (videos.value.isNotEmpty()) {
+            } else if (items.value.isNotEmpty()) {
                 // The "Saved videos" label appears only when the queue is also shown above, to
                 // separate the two lists; with no queue the list needs no heading.
-                if (encryptedCopies.isNotEmpty()) {
+                if (activeDownloads.isNotEmpty()) {
                     Text(
                         text = "Saved videos",
                         modifier = Modifier.padding(bottom = 8.dp),
-                        color = theme.textSecondary,
+                        color = colors.textSecondary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
                 }
-                videos.value.forEach { item ->
+                items.value.forEach { item ->
                     GlassCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 10.dp),
                     ) {
                         // The shared state holders are passed down so item actions can update the
-                        // message, list, loading flag, selection and delete prompt shown by this
+                        // message, list, loading flag, loading item and player data shown by this
                         // screen.
                         OfflineItemContent(
                             item = item,
                             scope = scope,
                             repository = repository,
-                            palette = theme,
-                            showLinkDialogState = selection,
-                            dataState = playerData,
-                            dataState2 = menuState,
-                            dataState3 = message,
-                            showDeleteDialogState = loading,
-                            dataState4 = message,
+                            colors = colors,
+                            loadingItem = loadingItem,
+                            playerData = playerData,
+                            playingItemId = playingItemId,
+                            errorMessage = message,
+                            reload = loading,
+                            message = message,
                         )
                     }
                 }

@@ -131,8 +131,8 @@ fun OfflineScreen(
     val playerData = remember { mutableStateOf<DecryptData?>(null) }
     val openingItem = remember { mutableStateOf<OfflineItem?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    val selection = remember { mutableStateOf<String?>(null) }
-    val menuState = remember { mutableStateOf<String?>(null) }
+    val loadingItem = remember { mutableStateOf<String?>(null) }
+    val playingItemId = remember { mutableStateOf<String?>(null) }
 
     // QUEUED and DOWNLOADING rows go to the queue card. ERROR and CANCELLED rows go to the issue
     // list. Any other status is shown in neither.
@@ -146,7 +146,7 @@ fun OfflineScreen(
     val lastActiveCount = remember { mutableIntStateOf(0) }
     // Keyed on the download list, so it reruns on every emission. A drop in the active count means
     // a download finished, failed or was cancelled, so saved items are reloaded then. Starting
-    // from zero, the first run never reloads; the effect on line 141 covers that.
+    // from zero, the first run never reloads; the effect above covers that.
     LaunchedEffect(downloads) {
         if (active.size < lastActiveCount.intValue) refresh(repository, items, loading)
         // Stored after the comparison so the next emission is compared against this one. For
@@ -176,7 +176,7 @@ fun OfflineScreen(
         // The queue, the issue rows and the saved videos (OfflineScreenContent holds all three).
         OfflineScreenContent(
             active, offlineDownloadManager, failed.map { OfflineDownloadIssue(it.id, it) }, color, errorMessage, loading, items,
-            scope, repository, selection, playerData, menuState,
+            scope, repository, loadingItem, playerData, playingItemId,
         )()
     }
 }

@@ -9,9 +9,5 @@ data class StreamPack(
     @JvmField val bestAudioUrl: String?,
     @JvmField val isMuxedPerSelection: Boolean,
 ) {
-    @JvmField val streams: List<Pair<String, String>> = videoSelections
-
     val hasAudio: Boolean get() = isMuxedPerSelection || bestAudioUrl != null
-
-    val resolvedAudioUrl: String? get() = bestAudioUrl
 }

@@ -61,7 +61,7 @@ class LinkRulesTest {
         assertTrue(adaptive.hasAudio)
 
         val progressive = StreamSelector.selectStreams(mapOf("360p · full" to "p360", "720p · full" to "p720"))
-        assertEquals(listOf("720p · full" to "p720", "360p · full" to "p360"), progressive.streams)
+        assertEquals(listOf("720p · full" to "p720", "360p · full" to "p360"), progressive.videoSelections)
         assertTrue(progressive.isMuxedPerSelection)
 
         val other = StreamSelector.selectStreams(mapOf("144p60 webm" to "v144", "mp4" to "m", "64kbps" to "a64"))

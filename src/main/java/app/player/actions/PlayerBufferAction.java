@@ -41,7 +41,7 @@ public final class PlayerBufferAction implements Function0 {
       long target = player.getCurrentPosition() + 5000L;
       long duration = durationState.getLongValue();
       player.seekTo(duration > 0L ? Math.min(target, duration) : target);
-      PlayerUi.retryWithUrl(scope, messageJobState, messageState, hideJobState, controlsVisibleState, player, errorState, "+5s");
+      PlayerUi.showOsdMessage(scope, messageJobState, messageState, hideJobState, controlsVisibleState, player, errorState, "+5s");
       return Unit.INSTANCE;
    }
 }

@@ -39,7 +39,7 @@ public final class PlayPauseAction implements Function0 {
                 MutableState p0 = this.positionState;
                 MutableState d0 = this.durationState;
                 MutableState e0 = this.errorState;
-                PlayerUi.restartJob(player0, p0, scope0, d0, e0);
+                PlayerUi.restartHideTimer(player0, p0, scope0, d0, e0);
                 return Unit.INSTANCE;
             default:
                 // Uses isPlaying rather than playWhenReady, so a buffering player counts as not
@@ -52,7 +52,7 @@ public final class PlayPauseAction implements Function0 {
                 MutableState p1 = this.positionState;
                 MutableState d1 = this.durationState;
                 MutableState e1 = this.errorState;
-                PlayerUi.restartJob(player1, p1, scope1, d1, e1);
+                PlayerUi.restartHideTimer(player1, p1, scope1, d1, e1);
                 return Unit.INSTANCE;
         }
     }

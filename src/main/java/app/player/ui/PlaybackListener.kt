@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 internal class PlaybackListener(
     private val isPlaying: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val playbackStarted: MutableState<Job?>,
+    private val hideControlsJob: MutableState<Job?>,
     private val controlsVisible: MutableState<Boolean>,
     private val player: ExoPlayer,
     private val errorMessage: MutableState<String?>,
@@ -36,7 +36,7 @@ internal class PlaybackListener(
     private val wasPlayingAtError: MutableState<Boolean>,
     private val fallbackAttempted: MutableState<Boolean>,
     private val resolvedLinks: MutableState<Map<String, Map<String, String>>>,
-    private val linkStore: StreamDataSourceFactory?,
+    private val dataSourceFactory: StreamDataSourceFactory?,
     private val currentStreamUrl: MutableState<String?>,
     private val lastError: MutableState<String?>,
 ) : Player.Listener {
@@ -45,7 +45,7 @@ internal class PlaybackListener(
         // Playing starts the auto-hide timer; any pause, stall or end forces the controls back on
         // screen.
         if (value) {
-            restartJob(player, playbackStarted, scope, controlsVisible, errorMessage)
+            restartHideTimer(player, hideControlsJob, scope, controlsVisible, errorMessage)
         } else {
             controlsVisible.value = true
         }
@@ -111,7 +111,7 @@ internal class PlaybackListener(
                         // A new map is assigned, not mutated in place, so observers see the
                         // change.
                         resolvedLinks.value = cached
-                        linkStore?.addLinks(oldId, mapOf("360p" to newUrl))
+                        dataSourceFactory?.addLinks(oldId, mapOf("360p" to newUrl))
                     }
                     currentStreamUrl.value = newUrl
                     errorMessage.value = "Retrying with mirror…"

@@ -15,33 +15,33 @@ public final class PlayerActionHandler implements Function1 {
    // 0 and 1: flag change, 2: seek back
    public final int mode;
    public final ExoPlayer player;
-   public final CoroutineScope seekHandler;
-   public final MutableState $retryCountState;
-   public final MutableState $hasErrorState;
-   public final MutableState $currentRequestState;
-   public final MutableState $isSeekingState;
-   public final MutableState $requestTargetUrlState;
+   public final CoroutineScope scope;
+   public final MutableState flagState;
+   public final MutableState otherFlagState;
+   public final MutableState hideJobState;
+   public final MutableState controlsVisibleState;
+   public final MutableState errorState;
 
-   public PlayerActionHandler(MutableState retryCountState, MutableState hasErrorState, CoroutineScope seekHandler, MutableState currentRequestState, MutableState isSeekingState, ExoPlayer player, MutableState requestTargetUrlState, int mode) {
+   public PlayerActionHandler(MutableState flagState, MutableState otherFlagState, CoroutineScope scope, MutableState hideJobState, MutableState controlsVisibleState, ExoPlayer player, MutableState errorState, int mode) {
       this.mode = mode;
-      this.$retryCountState = retryCountState;
-      this.$hasErrorState = hasErrorState;
-      this.seekHandler = seekHandler;
-      this.$currentRequestState = currentRequestState;
-      this.$isSeekingState = isSeekingState;
+      this.flagState = flagState;
+      this.otherFlagState = otherFlagState;
+      this.scope = scope;
+      this.hideJobState = hideJobState;
+      this.controlsVisibleState = controlsVisibleState;
       this.player = player;
-      this.$requestTargetUrlState = requestTargetUrlState;
+      this.errorState = errorState;
    }
 
-   public PlayerActionHandler(ExoPlayer player, CoroutineScope seekHandler, MutableState retryCountState, MutableState hasErrorState, MutableState currentRequestState, MutableState isSeekingState, MutableState requestTargetUrlState) {
+   public PlayerActionHandler(ExoPlayer player, CoroutineScope scope, MutableState flagState, MutableState otherFlagState, MutableState hideJobState, MutableState controlsVisibleState, MutableState errorState) {
       this.mode = 2;
       this.player = player;
-      this.seekHandler = seekHandler;
-      this.$retryCountState = retryCountState;
-      this.$hasErrorState = hasErrorState;
-      this.$currentRequestState = currentRequestState;
-      this.$isSeekingState = isSeekingState;
-      this.$requestTargetUrlState = requestTargetUrlState;
+      this.scope = scope;
+      this.flagState = flagState;
+      this.otherFlagState = otherFlagState;
+      this.hideJobState = hideJobState;
+      this.controlsVisibleState = controlsVisibleState;
+      this.errorState = errorState;
    }
 
    @Override
@@ -51,33 +51,33 @@ public final class PlayerActionHandler implements Function1 {
             Boolean flag = (Boolean)value;
             boolean enabled = flag;
             // The new flag value is stored as given.
-            this.$retryCountState.setValue(flag);
+            this.flagState.setValue(flag);
             // Only a true value clears the error state; false leaves any error in place.
             if (enabled) {
-               this.$hasErrorState.setValue(false);
+               this.otherFlagState.setValue(false);
             }
 
             // The job is restarted after every flag change, whether true or false.
-            PlayerUi.restartJob(this.player, this.$currentRequestState, this.seekHandler, this.$isSeekingState, this.$requestTargetUrlState);
+            PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
             return Unit.INSTANCE;
          }
          case 1: {
             Boolean flag = (Boolean)value;
             boolean enabled = flag;
-            this.$retryCountState.setValue(flag);
+            this.flagState.setValue(flag);
             if (enabled) {
-               this.$hasErrorState.setValue(false);
+               this.otherFlagState.setValue(false);
             }
 
-            PlayerUi.restartJob(this.player, this.$currentRequestState, this.seekHandler, this.$isSeekingState, this.$requestTargetUrlState);
+            PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
             return Unit.INSTANCE;
          }
          default: {
             // The tap offset is not used; only the current position matters.
-            // Jumps 5000 ms back, with the result passed through p2.f_2.c as in the seek-back
-            // button.
+            // Jumps 5000 ms back, held at 0 or more as in the seek-back button; flagState and
+            // otherFlagState hold the message job and the message here.
             this.player.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(this.player.getCurrentPosition() - (long)5000, 0L));
-            PlayerUi.retryWithUrl(this.seekHandler, this.$retryCountState, this.$hasErrorState, this.$currentRequestState, this.$isSeekingState, this.player, this.$requestTargetUrlState, "-5s");
+            PlayerUi.showOsdMessage(this.scope, this.flagState, this.otherFlagState, this.hideJobState, this.controlsVisibleState, this.player, this.errorState, "-5s");
             return Unit.INSTANCE;
          }
       }

@@ -13,50 +13,51 @@ import stream.DecryptLinkLoader;
 
 /**
  * Function0 for the seek-back button, mute button and item loading, picked by mode; player and
- * $isSeekingState hold different types per mode.
+ * extra hold different types per mode, and each constructor's parameter names say what the four
+ * states hold in its mode.
  */
 public final class PlayerSkipHandler implements Function0 {
    // 0: seek back, 1: mute toggle, 2: load item
    public final int mode;
    public final Object player;
-   public final CoroutineScope seekHandler;
-   public final MutableState $isMutedState;
-   public final MutableState $retryCountState;
-   public final MutableState $isTouchingState;
-   public final MutableState $currentRequestState;
-   public final Object $isSeekingState;
+   public final CoroutineScope scope;
+   public final MutableState firstState;
+   public final MutableState secondState;
+   public final MutableState thirdState;
+   public final MutableState fourthState;
+   public final Object extra;
 
-   public PlayerSkipHandler(OfflineItem item, CoroutineScope seekHandler, MutableState isMutedState, DemoRepository repository, MutableState retryCountState, MutableState isTouchingState, MutableState currentRequestState) {
+   public PlayerSkipHandler(OfflineItem item, CoroutineScope scope, MutableState loadingItem, DemoRepository repository, MutableState playerData, MutableState playingItemId, MutableState errorMessage) {
       this.mode = 2;
       this.player = item;
-      this.seekHandler = seekHandler;
-      this.$isMutedState = isMutedState;
-      this.$isSeekingState = repository;
-      this.$retryCountState = retryCountState;
-      this.$isTouchingState = isTouchingState;
-      this.$currentRequestState = currentRequestState;
+      this.scope = scope;
+      this.firstState = loadingItem;
+      this.extra = repository;
+      this.secondState = playerData;
+      this.thirdState = playingItemId;
+      this.fourthState = errorMessage;
    }
 
-   public PlayerSkipHandler(ExoPlayer player, MutableState isMutedState, MutableFloatState volumeState, CoroutineScope seekHandler, MutableState retryCountState, MutableState isTouchingState, MutableState currentRequestState) {
+   public PlayerSkipHandler(ExoPlayer player, MutableState mutedState, MutableFloatState volumeState, CoroutineScope scope, MutableState hideJobState, MutableState controlsVisibleState, MutableState errorState) {
       this.mode = 1;
       this.player = player;
-      this.$isMutedState = isMutedState;
-      this.$isSeekingState = volumeState;
-      this.seekHandler = seekHandler;
-      this.$retryCountState = retryCountState;
-      this.$isTouchingState = isTouchingState;
-      this.$currentRequestState = currentRequestState;
+      this.firstState = mutedState;
+      this.extra = volumeState;
+      this.scope = scope;
+      this.secondState = hideJobState;
+      this.thirdState = controlsVisibleState;
+      this.fourthState = errorState;
    }
 
-   public PlayerSkipHandler(ExoPlayer player, CoroutineScope seekHandler, MutableState isMutedState, MutableState retryCountState, MutableState isTouchingState, MutableState currentRequestState, MutableState isSeekingState) {
+   public PlayerSkipHandler(ExoPlayer player, CoroutineScope scope, MutableState messageJobState, MutableState messageState, MutableState hideJobState, MutableState controlsVisibleState, MutableState errorState) {
       this.mode = 0;
       this.player = player;
-      this.seekHandler = seekHandler;
-      this.$isMutedState = isMutedState;
-      this.$retryCountState = retryCountState;
-      this.$isTouchingState = isTouchingState;
-      this.$currentRequestState = currentRequestState;
-      this.$isSeekingState = isSeekingState;
+      this.scope = scope;
+      this.firstState = messageJobState;
+      this.secondState = messageState;
+      this.thirdState = hideJobState;
+      this.fourthState = controlsVisibleState;
+      this.extra = errorState;
    }
 
    @Override
@@ -69,26 +70,26 @@ public final class PlayerSkipHandler implements Function0 {
             // raw.
             exoPlayer.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(exoPlayer.getCurrentPosition() - (long)5000, 0L));
             // "-5s" is the label passed along with the seek for this action.
-            PlayerUi.retryWithUrl(this.seekHandler, this.$isMutedState, this.$retryCountState, this.$isTouchingState, this.$currentRequestState, exoPlayer, (MutableState)this.$isSeekingState, "-5s");
+            PlayerUi.showOsdMessage(this.scope, this.firstState, this.secondState, this.thirdState, this.fourthState, exoPlayer, (MutableState)this.extra, "-5s");
             return Unit.INSTANCE;
          }
          case 1: {
             // The mute flag is flipped first, and the volume below is read from its new value.
-            this.$isMutedState.setValue(!(Boolean)this.$isMutedState.getValue());
+            this.firstState.setValue(!(Boolean)this.firstState.getValue());
             // Muting sets the player to 0 but leaves the stored volume unchanged, so unmuting
             // restores it; for example a stored 0.6 comes back after two presses.
-            float volume = (Boolean)this.$isMutedState.getValue() ? 0.0F : ((MutableFloatState)this.$isSeekingState).getFloatValue();
+            float volume = (Boolean)this.firstState.getValue() ? 0.0F : ((MutableFloatState)this.extra).getFloatValue();
             ExoPlayer exoPlayer = (ExoPlayer)this.player;
             exoPlayer.setVolume(volume);
-            PlayerUi.restartJob(exoPlayer, this.$retryCountState, this.seekHandler, this.$isTouchingState, this.$currentRequestState);
+            PlayerUi.restartHideTimer(exoPlayer, this.secondState, this.scope, this.thirdState, this.fourthState);
             return Unit.INSTANCE;
          }
          default: {
             OfflineItem item = (OfflineItem)this.player;
             // The item name is shown at once, before the loader runs in the coroutine scope.
-            this.$isMutedState.setValue(item.getName());
-            // Loading runs in seekHandler, so it stops when that scope is cancelled.
-            kotlinx.coroutines.BuildersKt.launch(this.seekHandler, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DecryptLinkLoader((DemoRepository)this.$isSeekingState, item, this.$isMutedState, this.$retryCountState, this.$isTouchingState, this.$currentRequestState, null));
+            this.firstState.setValue(item.getName());
+            // Loading runs in scope, so it stops when that scope is cancelled.
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DecryptLinkLoader((DemoRepository)this.extra, item, this.firstState, this.secondState, this.thirdState, this.fourthState, null));
             return Unit.INSTANCE;
          }
       }

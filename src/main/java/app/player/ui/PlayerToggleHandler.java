@@ -15,27 +15,27 @@ public final class PlayerToggleHandler implements Function1 {
    // 0: seek to position, 1: tap toggle
    public final int mode;
    public final ExoPlayer player;
-   public final CoroutineScope seekHandler;
-   public final MutableState $isMutedState;
-   public final MutableState $retryCountState;
-   public final MutableState $currentRequestState;
+   public final CoroutineScope scope;
+   public final MutableState controlsVisibleState;
+   public final MutableState hideJobState;
+   public final MutableState errorState;
 
-   public PlayerToggleHandler(ExoPlayer player, MutableState isMutedState, CoroutineScope seekHandler, MutableState retryCountState, MutableState currentRequestState) {
+   public PlayerToggleHandler(ExoPlayer player, MutableState controlsVisibleState, CoroutineScope scope, MutableState hideJobState, MutableState errorState) {
       this.mode = 1;
       this.player = player;
-      this.$isMutedState = isMutedState;
-      this.seekHandler = seekHandler;
-      this.$retryCountState = retryCountState;
-      this.$currentRequestState = currentRequestState;
+      this.controlsVisibleState = controlsVisibleState;
+      this.scope = scope;
+      this.hideJobState = hideJobState;
+      this.errorState = errorState;
    }
 
-   public PlayerToggleHandler(ExoPlayer player, CoroutineScope seekHandler, MutableState isMutedState, MutableState retryCountState, MutableState currentRequestState) {
+   public PlayerToggleHandler(ExoPlayer player, CoroutineScope scope, MutableState hideJobState, MutableState controlsVisibleState, MutableState errorState) {
       this.mode = 0;
       this.player = player;
-      this.seekHandler = seekHandler;
-      this.$isMutedState = isMutedState;
-      this.$retryCountState = retryCountState;
-      this.$currentRequestState = currentRequestState;
+      this.scope = scope;
+      this.hideJobState = hideJobState;
+      this.controlsVisibleState = controlsVisibleState;
+      this.errorState = errorState;
    }
 
    @Override
@@ -44,16 +44,16 @@ public final class PlayerToggleHandler implements Function1 {
          case 0:
             // The value is the target position in milliseconds, passed to seekTo as is.
             this.player.seekTo(((Long)value).longValue());
-            PlayerUi.restartJob(this.player, this.$isMutedState, this.seekHandler, this.$retryCountState, this.$currentRequestState);
+            PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
             return Unit.INSTANCE;
          default: {
             // When the flag is already true a tap toggles play and pause; otherwise the first tap
             // only sets it and restarts the job, without changing playback.
-            if ((Boolean)this.$isMutedState.getValue()) {
+            if ((Boolean)this.controlsVisibleState.getValue()) {
                this.player.setPlayWhenReady(!this.player.isPlaying());
             } else {
-               this.$isMutedState.setValue(true);
-               PlayerUi.restartJob(this.player, this.$retryCountState, this.seekHandler, this.$isMutedState, this.$currentRequestState);
+               this.controlsVisibleState.setValue(true);
+               PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
             }
 
             return Unit.INSTANCE;

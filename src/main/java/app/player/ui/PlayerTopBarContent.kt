@@ -36,7 +36,7 @@ internal class PlayerControlAction(private val kind: Int, private val onToggle: 
     @Suppress("UNCHECKED_CAST")
     constructor(player: ExoPlayer, scope: CoroutineScope, hideJob: MutableState<*>, controlsVisible: MutableState<Boolean>, errorState: MutableState<*>, kind: Int) : this(kind, {
         if (player.isPlaying) player.pause() else player.play()
-        restartJob(player, hideJob as MutableState<Job?>, scope, controlsVisible, errorState as MutableState<String?>)
+        restartHideTimer(player, hideJob as MutableState<Job?>, scope, controlsVisible, errorState as MutableState<String?>)
     }, mutableStateOf(false))
 
     override fun invoke() {

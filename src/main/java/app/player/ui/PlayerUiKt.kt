@@ -396,7 +396,7 @@ player.seekTo(seekTo)
 }
 }
 
-fun restartJob(player: ExoPlayer, jobState: MutableState<Job?>, scope: CoroutineScope, controlsVisible: MutableState<Boolean>, errorState: MutableState<String?>) {
+fun restartHideTimer(player: ExoPlayer, jobState: MutableState<Job?>, scope: CoroutineScope, controlsVisible: MutableState<Boolean>, errorState: MutableState<String?>) {
 // Any pending hide timer is cancelled first, so only the newest call decides when the controls
 // hide.
 val job = jobState.value
@@ -412,7 +412,7 @@ jobState.value = scope.launch {
 }
 }
 
-fun retryWithUrl(scope: CoroutineScope, messageJob: MutableState<Job?>, messageState: MutableState<String?>, hideJob: MutableState<Job?>, controlsVisible: MutableState<Boolean>, player: ExoPlayer, errorState: MutableState<String?>, message: String) {
+fun showOsdMessage(scope: CoroutineScope, messageJob: MutableState<Job?>, messageState: MutableState<String?>, hideJob: MutableState<Job?>, controlsVisible: MutableState<Boolean>, player: ExoPlayer, errorState: MutableState<String?>, message: String) {
 // The previous on-screen message timer is cancelled so a new message is not cleared early by an
 // older timer.
 val job = messageJob.value
@@ -423,7 +423,7 @@ messageJob.value = scope.launch {
     delay(900L)
     messageState.value = null
 }
-restartJob(player, hideJob, scope, controlsVisible, errorState)
+restartHideTimer(player, hideJob, scope, controlsVisible, errorState)
 }
 
 @Composable
@@ -524,7 +524,7 @@ fun showVideoPlayer(
                 setFlag(isPlaying, playing)
                 // Each play or pause change shows the controls again and restarts their hide
                 // timer.
-                restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -614,7 +614,7 @@ fun showVideoPlayer(
         }
     }
     // Separate audio is still being looked up for this video.
-    val isSyncingAudio = !pack.hasAudio && pack.resolvedAudioUrl == null && !videoId.isNullOrBlank() && !audioLookupDone.value
+    val isSyncingAudio = !pack.hasAudio && pack.bestAudioUrl == null && !videoId.isNullOrBlank() && !audioLookupDone.value
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
         AndroidView(
             factory = { viewContext ->
@@ -641,16 +641,16 @@ fun showVideoPlayer(
                             if (controlsVisible.value) {
                                 setFlagValue(controlsVisible, false)
                             } else {
-                                restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                                restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                             }
                         },
                         onDoubleTap = { offset ->
                             if (offset.x < size.width / 2f) {
                                 player.seekBack()
-                                retryWithUrl(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "-5s")
+                                showOsdMessage(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "-5s")
                             } else {
                                 player.seekForward()
-                                retryWithUrl(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "+5s")
+                                showOsdMessage(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "+5s")
                             }
                         },
                     )
@@ -663,7 +663,7 @@ fun showVideoPlayer(
             Box(
                 modifier = Modifier.fillMaxSize().clickable(interactionSource = interactionSource, indication = null) {
                     player.play()
-                    restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                    restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 contentAlignment = Alignment.Center,
             ) {
@@ -719,7 +719,7 @@ fun showVideoPlayer(
             IconButton(
                 onClick = {
                     isFullscreenRequested.value = !isStateTrue(isFullscreenRequested)
-                    restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                    restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 modifier = Modifier.size(42.dp).clip(CircleShape).background(Color.Black.copy(alpha = 0.5f)),
             ) {
@@ -805,30 +805,30 @@ fun showVideoPlayer(
                     // The slider's own value can be a frame old when a tap sets and finishes at once.
                     player.seekTo(positionMs.longValue)
                     setFlag(isDraggingSlider, false)
-                    restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                    restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 onSeekBack = {
                     player.seekBack()
-                    retryWithUrl(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "-5s")
+                    showOsdMessage(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "-5s")
                 },
                 onPlayPause = {
                     if (player.isPlaying) player.pause() else player.play()
-                    restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                    restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 onSeekForward = {
                     player.seekForward()
-                    retryWithUrl(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "+5s")
+                    showOsdMessage(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "+5s")
                 },
                 onToggleMute = {
                     isMuted.value = !isMuted.value
                     player.volume = if (isMuted.value) 0f else volume.floatValue
-                    restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                    restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 onVolumeChange = {
                     volume.floatValue = it
                     isMuted.value = false
                     player.volume = it
-                    restartJob(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
+                    restartHideTimer(player, hideControlsJob, coroutineScope, controlsVisible, errorMessage)
                 },
                 onQualityMenuChange = { qualityMenuOpen.value = it },
                 onSpeedMenuChange = { speedMenuOpen.value = it },
@@ -843,7 +843,7 @@ fun showVideoPlayer(
                         // Reaching the READY state or an error clears it.
                         setFlag(isSwitchingQuality, true)
                         selectedIndex.intValue = index
-                        retryWithUrl(
+                        showOsdMessage(
                             coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage,
                             selectedQualityLabel.value ?: "",
                         )
@@ -853,7 +853,7 @@ fun showVideoPlayer(
                     playbackSpeed.floatValue = newSpeed
                     player.setPlaybackSpeed(newSpeed)
                     speedMenuOpen.value = false
-                    retryWithUrl(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "${newSpeed}x")
+                    showOsdMessage(coroutineScope, osdJob, osdMessage, hideControlsJob, controlsVisible, player, errorMessage, "${newSpeed}x")
                 },
                 extraControls = extraControls,
             )

@@ -39,7 +39,7 @@ public final class ToggleControlsAction implements Function0 {
         MutableState ss = this.selectedState;
         MutableState ms = this.muteState;
         
-        PlayerUi.restartJob(p, vs, cScope, ss, ms);
+        PlayerUi.restartHideTimer(p, vs, cScope, ss, ms);
         return Unit.INSTANCE;
     }
 }
