@@ -151,9 +151,9 @@ public abstract class BoundaryFinderBase implements BoundaryQuery {
      * Clamps both ends into [0, length] but keeps their order. Example: length 5 and (-2, 9) gives
      * (0, 5).
      */
-    public static final void setSelectionRange(EditingBuffer $this$setSelectionRange, int start, int end) {
-        long p = TextRangeKt.TextRange(RangesKt.coerceIn(start, 0, $this$setSelectionRange.getLength()), RangesKt.coerceIn(end, 0, $this$setSelectionRange.getLength()));
-        $this$setSelectionRange.setSelection(TextRanges.start(p), TextRanges.end(p));
+    public static final void setSelectionRange(EditingBuffer buffer, int start, int end) {
+        long p = TextRangeKt.TextRange(RangesKt.coerceIn(start, 0, buffer.getLength()), RangesKt.coerceIn(end, 0, buffer.getLength()));
+        buffer.setSelection(TextRanges.start(p), TextRanges.end(p));
     }
 
     // Rounds packed float width/height to a packed IntSize.

@@ -74,36 +74,35 @@ public abstract class TextFieldHelpers {
      * With no batched commands nothing is emitted. forceNotification is honoured only in the
      * single-command path.
      */
-    public static final void notifyTextChange(TextUndoManager $this$notifyTextChange, TextFieldCharSequence oldValue, TextFieldCharSequence newValue, TaggedHolder mBatchingEditsListener, boolean forceNotification) {
-        if (((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getSize() > 1) {
+    public static final void notifyTextChange(TextUndoManager undoManager, TextFieldCharSequence oldValue, TextFieldCharSequence newValue, TaggedHolder changeTracker, boolean forceNotification) {
+        if (((MutableVector) changeTracker.primary).getSize() > 1) {
             // Several batched commands are reported as one whole-text replacement starting at
             // offset 0.
-            $this$notifyTextChange.record(TextFieldSupport.undoOperation(0, oldValue.getText().toString(), newValue.getText().toString(), TextFieldSupport.selection(oldValue), TextFieldSupport.selection(newValue), 0L, false, 32));
-        } else if (((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getSize() == 1) {
-            Change editCommand$ui_text_release = (Change) ((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getContent()[0];
-            long changedRange = TextRangeKt.TextRange(editCommand$ui_text_release.getOriginalStart(), editCommand$ui_text_release.getOriginalEnd());
-            Change change = (Change) ((MutableVector) ((TaggedHolder) mBatchingEditsListener).primary).getContent()[0];
+            undoManager.record(TextFieldSupport.undoOperation(0, oldValue.getText().toString(), newValue.getText().toString(), TextFieldSupport.selection(oldValue), TextFieldSupport.selection(newValue), 0L, false, 32));
+        } else if (((MutableVector) changeTracker.primary).getSize() == 1) {
+            Change change = (Change) ((MutableVector) changeTracker.primary).getContent()[0];
+            long changedRange = TextRangeKt.TextRange(change.getOriginalStart(), change.getOriginalEnd());
             long oldComposition = TextRangeKt.TextRange(change.getPreStart(), change.getPreEnd());
             // Nothing was removed and nothing was inserted, so no event is sent.
             if (TextRanges.collapsed(changedRange) && TextRanges.collapsed(oldComposition)) {
                 return;
             }
-            $this$notifyTextChange.record(TextFieldSupport.undoOperation(TextRanges.min(changedRange), oldValue.subSequence(TextRanges.min(changedRange), TextRanges.max(changedRange)).toString(), newValue.subSequence(TextRanges.min(oldComposition), TextRanges.max(oldComposition)).toString(), TextFieldSupport.selection(oldValue), TextFieldSupport.selection(newValue), 0L, forceNotification, 32));
+            undoManager.record(TextFieldSupport.undoOperation(TextRanges.min(changedRange), oldValue.subSequence(TextRanges.min(changedRange), TextRanges.max(changedRange)).toString(), newValue.subSequence(TextRanges.min(oldComposition), TextRanges.max(oldComposition)).toString(), TextFieldSupport.selection(oldValue), TextFieldSupport.selection(newValue), 0L, forceNotification, 32));
         }
     }
 
-    public static final ExtractedText toExtractedText(TextFieldValue $this$toExtractedText) {
+    public static final ExtractedText toExtractedText(TextFieldValue value) {
         ExtractedText res = new ExtractedText();
-        res.text = $this$toExtractedText.getText();
+        res.text = value.getText();
         res.startOffset = 0;
-        res.partialEndOffset = $this$toExtractedText.getText().length();
+        res.partialEndOffset = value.getText().length();
         // -1 tells the input method that the whole text replaces its copy.
         res.partialStartOffset = -1;
         // Min and max keep start at or below end for a reversed selection.
-        res.selectionStart = TextRanges.min(TextFieldSupport.selection($this$toExtractedText));
-        res.selectionEnd = TextRanges.max(TextFieldSupport.selection($this$toExtractedText));
+        res.selectionStart = TextRanges.min(TextFieldSupport.selection(value));
+        res.selectionEnd = TextRanges.max(TextFieldSupport.selection(value));
         // Sets ExtractedText.FLAG_SINGLE_LINE only when the text has no newline.
-        res.flags = !StringsKt.contains($this$toExtractedText.getText(), '\n', false) ? 1 : 0;
+        res.flags = !StringsKt.contains(value.getText(), '\n', false) ? 1 : 0;
         return res;
     }
 
