@@ -13,7 +13,7 @@ internal suspend fun DecryptRequestJob(
     loadingState: MutableState<Boolean>,
     dataState: MutableState<DecryptData?>,
     metaState: MutableState<DecryptMeta?>,
-    linkHashState: MutableState<Boolean?>,
+    savedState: MutableState<Boolean?>,
     sourceState: MutableState<String>,
     titleState: MutableState<String?>,
     videosState: MutableState<List<DecryptData>?>,
@@ -32,7 +32,7 @@ internal suspend fun DecryptRequestJob(
                     metaState.value = result.meta
                     // Whether a local copy exists is checked only for single results, keyed by the
                     // link hash from the metadata.
-                    linkHashState.value = repository.hasLocalCopy(result.meta.linkHash)
+                    savedState.value = repository.hasLocalCopy(result.meta.linkHash)
                     // The source tag selects which screen renders the result: "player" here,
                     // "playlist" below.
                     sourceState.value = "player"

@@ -47,7 +47,6 @@ class DemoScreenContent(
     /** Compose body of the demo screen. */
     @Composable
     operator fun invoke() {
-            val companion = Modifier.Companion
             val horizontalPadding = 24f
             val smallGap = 16f
             // Only top 16 and bottom 100 are set; the bottom space keeps the last card clear of
@@ -56,13 +55,13 @@ class DemoScreenContent(
                 .padding(horizontal = horizontalPadding.dp).padding(top = smallGap.dp, bottom = 100.dp)
             Column(contentModifier, Arrangement.Top, Alignment.Start) {
             val sectionGap = 12f
-            Spacer(companion.height(sectionGap.dp))
+            Spacer(Modifier.height(sectionGap.dp))
             ScreenHeader(
                 "Request a Demo",
                 "Share a short video from your Google Drive (up to 120s, public link). We'll generate a single-device encrypted link so you can try SafePlay hands-on.",
             )
-            Spacer(companion.height(20.dp))
-            val formModifier = companion.fillMaxWidth()
+            Spacer(Modifier.height(20.dp))
+            val formModifier = Modifier.fillMaxWidth()
             // The form card gets every shared state holder, so input, error and result changes
             // made inside it show up in the banner and link card below.
             GlassCard(formModifier) {
@@ -71,19 +70,19 @@ class DemoScreenContent(
             // The banner is drawn on the error container colour whenever errorText holds a non-null
             // message; a null value hides it with its spacing.
             if (errorText.value != null) {
-                Spacer(companion.height(sectionGap.dp))
-                Surface(companion.fillMaxWidth(), RoundedCornerShape(10.dp), colors.errorContainer) { MessageTextContent(colors, errorText, 0)() }
+                Spacer(Modifier.height(sectionGap.dp))
+                Surface(Modifier.fillMaxWidth(), RoundedCornerShape(10.dp), colors.errorContainer) { MessageTextContent(colors, errorText, 0)() }
             }
             // The link card appears only while secureLink is non-empty; an empty string removes it
             // along with its 16 dp gap.
             if (secureLink.value.length > 0) {
-                Spacer(companion.height(smallGap.dp))
-                val linkCardModifier = companion.fillMaxWidth()
+                Spacer(Modifier.height(smallGap.dp))
+                val linkCardModifier = Modifier.fillMaxWidth()
                 val cardColor = colors.cardHighlight
                 GlassCard(linkCardModifier, borderColor = cardColor) { SecureLinkCard(colors, statusMessage, clipboardManager, scope, secureLink, copied)(this) }
             }
             // The trailing gap reuses the 24 dp horizontal padding value as vertical space.
-            Spacer(companion.height(horizontalPadding.dp))
+            Spacer(Modifier.height(horizontalPadding.dp))
             }
     }
 }

@@ -27,55 +27,54 @@ import kotlinx.coroutines.CoroutineScope
  * states.
  */
 internal class GlassCardContent(
-    private val theme: FenvoFenColors,
+    private val colors: FenvoFenColors,
     private val scope: CoroutineScope,
-    private val viewModel: DemoRepository,
+    private val repository: DemoRepository,
     private val urlInput: MutableState<String>,
-    private val isEnabled: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
-    private val titleState: MutableState<String?>,
-    private val videoState: MutableState<Any?>,
-    private val metaState: MutableState<Any?>,
-    private val linkState: MutableState<Any?>,
-    private val downloadState: MutableState<Any?>,
-    private val playerState: MutableState<Any?>
+    private val busy: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val playlistTitle: MutableState<String?>,
+    private val playlistVideos: MutableState<Any?>,
+    private val source: MutableState<Any?>,
+    private val meta: MutableState<Any?>,
+    private val data: MutableState<Any?>,
+    private val saved: MutableState<Any?>
 ) {
     @Composable
     operator fun invoke(param: ColumnScope) {
         // Play is enabled only for non-blank input, so whitespace-only text cannot be submitted
         // through the button.
         val enabledNow = urlInput.value.isNotBlank()
-        // The field is disabled while isEnabled is true, which here means a submission is busy;
-        // the name reads inverted against that use.
-        OutlinedTextField(value = urlInput.value, onValueChange = EffectHandler(urlInput, errorState), modifier = Modifier
-            .fillMaxWidth(), enabled = !isEnabled.value, label = { ScreenContentLambda(
-            theme,
+        // The field is disabled while busy is true, that is while a submission runs.
+        OutlinedTextField(value = urlInput.value, onValueChange = EffectHandler(urlInput, errorMessage), modifier = Modifier
+            .fillMaxWidth(), enabled = !busy.value, label = { ScreenContentLambda(
+            colors,
             3
         )() }, placeholder = { ScreenContentLambda(
-            theme,
+            colors,
             4
         )() }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Go), keyboardActions = KeyboardActions(
             onGo = UrlSubmitAction(
-                viewModel,
-                isEnabled,
+                repository,
+                busy,
                 urlInput,
-                errorState,
-                titleState,
-                videoState,
-                metaState,
-                linkState,
-                downloadState,
-                playerState,
+                errorMessage,
+                playlistTitle,
+                playlistVideos,
+                source,
+                meta,
+                data,
+                saved,
                 scope
             )
         ), singleLine = true, shape = RoundedCornerShape(14.dp), colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = theme.textPrimary,
-            unfocusedTextColor = theme.textPrimary,
-            focusedContainerColor = theme.inputBackground,
-            unfocusedContainerColor = theme.inputBackground,
-            cursorColor = theme.primary,
-            focusedBorderColor = theme.inputBorderFocus,
-            unfocusedBorderColor = theme.inputBorder
+            focusedTextColor = colors.textPrimary,
+            unfocusedTextColor = colors.textPrimary,
+            focusedContainerColor = colors.inputBackground,
+            unfocusedContainerColor = colors.inputBackground,
+            cursorColor = colors.primary,
+            focusedBorderColor = colors.inputBorderFocus,
+            unfocusedBorderColor = colors.inputBorder
         ))
         // Fixed gap between field and button.
         Spacer(modifier = Modifier.height(12.dp))
@@ -83,18 +82,18 @@ internal class GlassCardContent(
         // tracks only whether there is input.
         PrimaryButton(
             text = "Play", onClick = PlayClickAction(
-                viewModel,
-                isEnabled,
+                repository,
+                busy,
                 urlInput,
-                errorState,
-                titleState,
-                videoState,
-                metaState,
-                linkState,
-                downloadState,
-                playerState,
+                errorMessage,
+                playlistTitle,
+                playlistVideos,
+                source,
+                meta,
+                data,
+                saved,
                 scope
-            ), enabled = enabledNow, selected = isEnabled.value, icon = AppIcons.play
+            ), enabled = enabledNow, selected = busy.value, icon = AppIcons.play
         )
     }
 }

@@ -18,35 +18,31 @@ import app.download.ActiveOfflineDownload
 import app.theme.FenvoFenColors
 
 // Offline download issue row: title and label on the left, a "Dismiss" button on the right.
-class GlassCardContent3(val action: () -> Unit, val content: ActiveOfflineDownload, val colors: FenvoFenColors) {
+class GlassCardContent3(val action: () -> Unit, val download: ActiveOfflineDownload, val colors: FenvoFenColors) {
     /**
      * Builds a row holding a text column and a dismiss button; the button calls action.
      */
     @Composable
     operator fun invoke(scope: ColumnScope, extra: (@Composable () -> Unit)? = null) {
-            val companion = Modifier.Companion
             // 14 dp horizontal and 10 dp vertical padding around the whole row.
-            val rowModifier = companion.padding(horizontal = 14.dp, vertical = 10.dp)
+            val rowModifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)
             val verticalAlignment = Alignment.CenterVertically
-            val arrangement = Arrangement
-            Row(rowModifier, arrangement.Start, verticalAlignment) {
+            Row(rowModifier, Arrangement.Start, verticalAlignment) {
             // Text column takes the remaining row width.
-            val columnModifier = companion.weight(1.0f)
-            Column(columnModifier, arrangement.Top, Alignment.Start) {
-            val download = content
+            val columnModifier = Modifier.weight(1.0f)
+            Column(columnModifier, Arrangement.Top, Alignment.Start) {
             val title = download.title
-            val palette = colors
             val titleSize = 13.sp
             val weight = FontWeight.SemiBold
             // The title is capped at one line, so a long title cannot push the label or the button
             // out of place.
-            Text(title, color = palette.textPrimary, fontSize = titleSize, fontWeight = weight, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(title, color = colors.textPrimary, fontSize = titleSize, fontWeight = weight, overflow = TextOverflow.Ellipsis, maxLines = 1)
             // The label uses the secondary text colour at 90% alpha and 11 sp, set below the
             // title.
-            val labelColor = palette.textSecondary.copy(alpha = 0.9f)
+            val labelColor = colors.textSecondary.copy(alpha = 0.9f)
             val labelSize = 11.sp
             // Only the top gets a 2 dp gap under the title.
-            val labelModifier = companion.padding(top = 2.dp)
+            val labelModifier = Modifier.padding(top = 2.dp)
             Text(download.label, labelModifier, color = labelColor, fontSize = labelSize)
             }
             extra?.invoke()

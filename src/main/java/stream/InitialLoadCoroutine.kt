@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun InitialLoadCoroutine(
-    viewModel: DemoRepository,
-    inputState: MutableState<Any?>,
-    resultState: MutableState<Any?>
+    repository: DemoRepository,
+    linkList: MutableState<Any?>,
+    statusMessage: MutableState<Any?>
 ) {
     // Filtering runs before the demo data load starts and uses whatever data is already there.
-    filterItems(viewModel, inputState, resultState)
+    filterItems(repository, linkList, statusMessage)
     // The load runs on the IO dispatcher, so this function returns only after it ends.
-    withContext(Dispatchers.IO) { viewModel.loadDemoData() }
+    withContext(Dispatchers.IO) { repository.loadDemoData() }
 }

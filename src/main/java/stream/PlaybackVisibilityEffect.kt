@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
  */
 internal class PlaybackVisibilityEffect(
     private val onResult: (Boolean) -> Unit,
-    private val playerKind: MutableState<Any?>,
+    private val source: MutableState<Any?>,
     private val isPlaylist: MutableState<Any?>
 ) {
     operator fun invoke() {
         // isPlaylist is cast to Boolean without a null check, so it must hold a Boolean whenever
         // neither kind string matches.
-        onResult(playerKind.value == "player" || playerKind.value == "playlist" || isPlaylist.value as Boolean)
+        onResult(source.value == "player" || source.value == "playlist" || isPlaylist.value as Boolean)
     }
 }

@@ -32,22 +32,22 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stream screen layout: header, optional error action button, URL card, error banner and footer
- * hint. errorInfo decides whether the extra action button appears.
+ * hint. navController decides whether the extra action button appears.
  */
 internal class StreamScreenContent(
-    private val errorInfo: Any?,
-    private val theme: FenvoFenColors,
+    private val navController: Any?,
+    private val colors: FenvoFenColors,
     private val scope: CoroutineScope,
-    private val viewModel: DemoRepository,
+    private val repository: DemoRepository,
     private val urlInput: MutableState<String>,
-    private val urlError: MutableState<Boolean>,
+    private val busy: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
-    private val videoState: MutableState<Any?>,
-    private val metaState: MutableState<Any?>,
-    private val linkState: MutableState<Any?>,
-    private val downloadState: MutableState<Any?>,
-    private val playerState: MutableState<Any?>,
-    private val queueState: MutableState<Any?>
+    private val playlistTitle: MutableState<Any?>,
+    private val playlistVideos: MutableState<Any?>,
+    private val source: MutableState<Any?>,
+    private val meta: MutableState<Any?>,
+    private val data: MutableState<Any?>,
+    private val saved: MutableState<Any?>
 ) {
     @Composable
     operator fun invoke() {
@@ -61,44 +61,42 @@ internal class StreamScreenContent(
             .padding(horizontal = 24.dp)
             .padding(top = 24.dp, bottom = 32.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
             ScreenHeader(caption = "FenvoFen", title = "Please input the super secure sharing URL", subtitle = "VIEWER · HARDWARE-BOUND PLAYBACK", iconRes = R.drawable.ic_settings, iconSize = 96.dp)
-            // The action button only exists when errorInfo is non-null; ActionCallback is built
-            // with errorInfo, so it never receives null here.
-            if (errorInfo != null) {
+            // The action button only exists when navController is non-null; ActionCallback is built
+            // with navController, so it never receives null here.
+            if (navController != null) {
                 Spacer(modifier = Modifier.height(4.dp))
-                val interactionAction = ActionCallback(errorInfo, 5)
-                Button(onClick = interactionAction::invoke, contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), content = { RowButtonContent(theme, 2)(this) })
+                val interactionAction = ActionCallback(navController, 5)
+                Button(onClick = interactionAction::invoke, contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), content = { RowButtonContent(colors, 2)(this) })
             }
             Spacer(modifier = Modifier.height(16.dp))
-            // videoState is cast to String? to fit the card's titleState slot; the parameters
-            // shift positions, so urlError becomes the card's busy flag and queueState its
-            // playerState.
+            // playlistTitle is cast to String?, the type of the card's slot for it.
             GlassCard(modifier = Modifier.fillMaxWidth(), content = { GlassCardContent(
-                theme,
+                colors,
                 scope,
-                viewModel,
+                repository,
                 urlInput,
-                urlError,
+                busy,
                 errorMessage,
-                videoState as MutableState<String?>,
-                metaState,
-                linkState,
-                downloadState,
-                playerState,
-                queueState
+                playlistTitle as MutableState<String?>,
+                playlistVideos,
+                source,
+                meta,
+                data,
+                saved
             )(this) })
             // The banner is shown only while errorMessage holds a value; the elvis fallback covers
             // the value changing to null between the check and the read.
             if (errorMessage.value != null) {
                 Spacer(modifier = Modifier.height(16.dp))
-                Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = theme.errorBackground) {
-                    Text(text = errorMessage.value ?: "", color = theme.textPrimary)
+                Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = colors.errorBackground) {
+                    Text(text = errorMessage.value ?: "", color = colors.textPrimary)
                 }
             }
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = "Paste the secure code from SafeSend. Playback is hardware-bound with watermark protection.",
                 modifier = Modifier.padding(horizontal = 12.dp),
-                color = theme.textMuted,
+                color = colors.textMuted,
                 fontSize = 11.sp,
                 textAlign = TextAlign.Center
             )

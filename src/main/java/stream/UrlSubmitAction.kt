@@ -4,7 +4,6 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import app.demo.DemoRepository
 import app.security.ListComposables
-import app.download.ActiveOfflineDownload
 import com.selvenex.fenvofen.data.model.DecryptData
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,16 +13,16 @@ import kotlinx.coroutines.CoroutineScope
  * implementation.
  */
 internal class UrlSubmitAction(
-    private val viewModel: DemoRepository,
+    private val repository: DemoRepository,
     private val isBusy: MutableState<Boolean>,
     private val urlInput: MutableState<String>,
-    private val errorText: MutableState<String?>,
-    private val hasError: MutableState<String?>,
-    private val queueState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val infoState: MutableState<Any?>,
-    private val selectedItem: MutableState<Any?>,
-    private val pendingState: MutableState<Any?>,
+    private val errorMessage: MutableState<String?>,
+    private val playlistTitle: MutableState<String?>,
+    private val playlistVideos: MutableState<Any?>,
+    private val source: MutableState<Any?>,
+    private val meta: MutableState<Any?>,
+    private val data: MutableState<Any?>,
+    private val saved: MutableState<Any?>,
     private val scope: CoroutineScope
 ) : (KeyboardActionScope) -> Unit {
     override operator fun invoke(param: KeyboardActionScope) {
@@ -33,16 +32,16 @@ internal class UrlSubmitAction(
             // The untyped states are cast to the types submitUrl expects; the casts are unchecked,
             // so a state holding a different type fails only where it is read.
             ListComposables.submitUrl(
-                viewModel,
+                repository,
                 isBusy,
                 urlInput,
-                errorText,
-                hasError,
-                queueState as MutableState<List<ActiveOfflineDownload>>,
-                statusState as MutableState<String?>,
-                infoState as MutableState<Any?>,
-                selectedItem as MutableState<DecryptData?>,
-                pendingState as MutableState<Any?>,
+                errorMessage,
+                playlistTitle,
+                playlistVideos as MutableState<List<DecryptData>?>,
+                source as MutableState<String?>,
+                meta,
+                data as MutableState<DecryptData?>,
+                saved,
                 scope
             )
         }

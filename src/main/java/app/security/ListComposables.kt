@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.demo.DemoRepository
-import app.download.ActiveOfflineDownload
 import app.player.ui.prepareMediaSource
 import app.stream.StreamDataSourceFactory
 import app.stream.StreamPack
@@ -35,7 +34,7 @@ object ListComposables {
         urlInput: MutableState<String>,
         errorText: MutableState<String?>,
         playlistTitle: MutableState<String?>,
-        playlistVideos: MutableState<List<ActiveOfflineDownload>>,
+        playlistVideos: MutableState<List<DecryptData>?>,
         source: MutableState<String?>,
         meta: MutableState<Any?>,
         data: MutableState<DecryptData?>,
@@ -51,7 +50,7 @@ object ListComposables {
         scope.launch {
             DecryptRequestJob(
                 repository, urlInput, isBusy, data, meta as MutableState<DecryptMeta?>, saved as MutableState<Boolean?>,
-                source as MutableState<String>, playlistTitle, playlistVideos as MutableState<List<DecryptData>?>, errorText,
+                source as MutableState<String>, playlistTitle, playlistVideos, errorText,
             )
         }
     }
