@@ -186,8 +186,8 @@ class LockLinkAction(
 ) : () -> Unit {
     override fun invoke() {
         val linkHash = item.linkHash
-        val deviceId = repository.deviceStore.deviceId()
-        repository.linkStore.bind(linkHash, deviceId)
+        val deviceId = repository.fingerprintManager.getDeviceFingerprint()
+        repository.fingerprintManager.bind(linkHash, deviceId)
         refreshLinks(repository, linkList, statusMessage)
     }
 }

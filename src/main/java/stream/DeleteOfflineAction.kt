@@ -12,7 +12,7 @@ class DeleteOfflineAction(
     val message: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        repository.downloadStore.deleteOffline(item.linkHash, repository.fingerprintManager.getFingerprint())
+        repository.offlineStore.deleteOffline(item.linkHash, repository.fingerprintManager.getDeviceFingerprint())
         message.value = "Deleted \"${item.title}\""
         reload.value = true
     }

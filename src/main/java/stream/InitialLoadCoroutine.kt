@@ -13,5 +13,5 @@ private suspend fun InitialLoadCoroutine(
     // Filtering runs before the demo data load starts and uses whatever data is already there.
     filterItems(repository, linkList, statusMessage)
     // The load runs on the IO dispatcher, so this function returns only after it ends.
-    withContext(Dispatchers.IO) { repository.loadDemoData() }
+    withContext(Dispatchers.IO) { repository.loadOfflineItems() }
 }

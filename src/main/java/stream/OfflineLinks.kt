@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Puts this device's saved videos into the list, and clears the status message. */
 fun filterItems(repository: DemoRepository, linkList: MutableState<Any?>, statusMessage: MutableState<Any?>) {
-    linkList.value = repository.loadDemoData()
+    linkList.value = repository.loadOfflineItems()
     statusMessage.value = null
 }
 

@@ -185,7 +185,7 @@ fun OfflineScreen(
 fun refresh(repository: DemoRepository, items: MutableState<List<OfflineItem>>, loading: MutableState<Boolean>) {
     // Replaces the whole list each time rather than merging, so items removed from the store
     // disappear here on the next refresh.
-    items.value = repository.loadDemoData()
+    items.value = repository.loadOfflineItems()
     // Cleared after the list is set, so loading never ends while the old list is still showing.
     loading.value = false
 }

@@ -17,7 +17,7 @@ suspend fun DemoRepository.decryptPlayback(linkUrl: String): Result<DecryptPlayb
         val deviceInfo = streamResolver.getDeviceInfo()
         // A full link is reduced to its last path segment
         val safeLinkUrl = linkUrl.trim().let { if (it.contains("/")) it.substringAfterLast("/") else it }
-        // The same trimmed last segment fills encrypted, linkId and linkUrl; for example " a/b/abc
+        // The same trimmed last segment fills secureLink, hash and link; for example " a/b/abc
         // " becomes "abc".
         val request = DecryptRequest(
             secureLink = safeLinkUrl,
@@ -28,7 +28,7 @@ suspend fun DemoRepository.decryptPlayback(linkUrl: String): Result<DecryptPlayb
         decryptPlaybackResponse(
             apiService.decryptLink(
                 request,
-                fingerprintManager.getFingerprint()
+                fingerprintManager.getDeviceFingerprint()
             ),
             safeLinkUrl
         ).recoverCatching { throw friendlyError(it as? Exception ?: Exception(it)) }
@@ -87,7 +87,7 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
                             source = resolveSource(data).name.lowercase(),
                             originalUrl = data.effectiveVideoUrl
                         ),
-                        fingerprintManager.getFingerprint()
+                        fingerprintManager.getDeviceFingerprint()
                     )
                 } catch (_: Exception) {}
             }
@@ -131,7 +131,7 @@ private suspend fun DemoRepository.decryptPlaybackResponse(
                     source = resolveSource(resolved).name.lowercase(),
                     originalUrl = resolved.effectiveVideoUrl
                 ),
-                fingerprintManager.getFingerprint()
+                fingerprintManager.getDeviceFingerprint()
             )
         } catch (_: Exception) {}
     }

@@ -25,21 +25,14 @@ import kotlinx.coroutines.withContext
 
 class DemoRepository(
     internal val fingerprintManager: LocalStore,
-    private val driveResolver: StreamResolver,
+    internal val streamResolver: StreamResolver,
     private val streamExtractor: StreamOptions,
-    private val offlineStore: LocalStore
+    internal val offlineStore: LocalStore
 ) {
     internal val apiService: ApiService = ApiClient.apiService
 
     // Added to on the caller's thread and flushed on the IO dispatcher, so every access is locked.
     internal val pendingEvents: MutableList<OfflinePlayEvent> = java.util.Collections.synchronizedList(mutableListOf())
-
-    // The names the extension files (app/demo/*Coroutine.kt) use for the stores above.
-    internal val streamResolver: StreamResolver get() = driveResolver
-    internal val downloadStore: LocalStore get() = offlineStore
-    internal val deviceStore: LocalStore get() = fingerprintManager
-    internal val linkStore: LocalStore get() = fingerprintManager
-    internal val fileDownloader: VideoDownloader get() = VideoDownloader
 
     /**
      * Rewrites only pinning failures and the "link_locked" server error into user-facing messages.
@@ -157,7 +150,7 @@ class DemoRepository(
 
     suspend fun fetchLinkInfo(linkHash: String): Result<DecryptData?> =
         withContext(Dispatchers.IO) {
-            LinkInfoFetcher.fetch(linkHash, driveResolver) { data -> resolveStreams(data) }
+            LinkInfoFetcher.fetch(linkHash, streamResolver) { data -> resolveStreams(data) }
         }
 
     suspend fun downloadMedia(
@@ -190,7 +183,7 @@ class DemoRepository(
                     token = token,
                     deviceFingerprint = deviceFingerprint,
                     preferredTarget = preferredTarget,
-                    streamResolver = driveResolver,
+                    streamResolver = streamResolver,
                     offlineStore = offlineStore,
                     onProgress = onProgress
                 )
@@ -201,11 +194,11 @@ class DemoRepository(
      * Events are only buffered here. They are sent in batches once 10 accumulate, so fewer than 10
      * stay in memory until a later call reaches the threshold.
      */
-    suspend fun recordPlayEvent(linkHash: String, token: String) {
+    suspend fun recordPlayEvent(linkHash: String, eventType: String) {
         pendingEvents.add(
             OfflinePlayEvent(
                 linkHash,
-                token,
+                eventType,
                 clientTimestamp = Instant.now().toString()
             )
         )
@@ -254,16 +247,16 @@ class DemoRepository(
      * This device's saved videos, read from storage: items saved under another key stay hidden,
      * and with no match the list is empty.
      */
-    fun loadDemoData(): List<OfflineItem> {
-        val key = fingerprintManager.hashKey()
-        return downloadStore.allItems().filter { it.fingerprint == key }
+    fun loadOfflineItems(): List<OfflineItem> {
+        val key = fingerprintManager.getDeviceFingerprint()
+        return offlineStore.allItems().filter { it.fingerprint == key }
     }
 
     fun hasLocalCopy(linkHash: String): Boolean {
         val fingerprint = fingerprintManager.getDeviceFingerprint()
         // Both the offline entry bound to this device's fingerprint and the file on disk must
         // exist. An entry whose file was deleted counts as no copy.
-        return offlineStore.findOfflineEntry(linkHash, fingerprint) != null &&
+        return offlineStore.getOfflineItem(linkHash, fingerprint) != null &&
             offlineStore.getOfflineFile(linkHash).exists()
     }
 
@@ -326,7 +319,7 @@ class DemoRepository(
                 if (durationSec != null && durationSec > 120)
                     return@withContext Result.failure(Exception("Demo videos must be 120 seconds or shorter (this video is ${durationSec}s)."))
 
-                val deviceInfo = driveResolver.getDeviceInfo()
+                val deviceInfo = streamResolver.getDeviceInfo()
                 val response = apiService.submitDemoRequest(
                     DemoRequestPayload(
                         name = fullName,

@@ -11,7 +11,7 @@ suspend fun DemoRepository.flushPlayEvents() {
     runCatching {
         apiService.offlinePlayEvents(
             OfflinePlayEventsRequest(events = copy),
-            fingerprintManager.getFingerprint()
+            fingerprintManager.getDeviceFingerprint()
         )
     }
 }

@@ -34,7 +34,7 @@ suspend fun DemoRepository.offlineDownload(
 
         // The download blocks, so it runs on the IO dispatcher; a null result means it failed.
         val videoFile = withContext(Dispatchers.IO) {
-            fileDownloader.download(
+            VideoDownloader.download(
                 downloadUrl,
                 outFile,
                 onProgress,
@@ -69,7 +69,7 @@ private suspend fun DemoRepository.offlineDownloadEncryptAndAck(
 ): Result<Unit> {
     try {
         val deviceInfo = streamResolver.getDeviceInfo()
-        downloadStore.encryptAndStore(
+        offlineStore.encryptAndStore(
             videoFile.absolutePath,
             OfflineItem(
                 meta.linkHash,
@@ -78,11 +78,11 @@ private suspend fun DemoRepository.offlineDownloadEncryptAndAck(
                 linkId,
                 downloadUrl
             ),
-            fingerprintManager.getFingerprint()
+            fingerprintManager.getDeviceFingerprint()
         )
         // Cancelling after encryption removes the stored item under its linkHash.
         if (isCancelled()) {
-            downloadStore.deleteOffline(meta.linkHash, fingerprintManager.getFingerprint())
+            offlineStore.deleteOffline(meta.linkHash, fingerprintManager.getDeviceFingerprint())
             return Result.failure(CancellationException("Cancelled"))
         }
 
@@ -95,7 +95,7 @@ private suspend fun DemoRepository.offlineDownloadEncryptAndAck(
                 linkId = meta.linkId,
                 deviceInfo = deviceInfo
             ),
-            fingerprintManager.getFingerprint()
+            fingerprintManager.getDeviceFingerprint()
         )
 
         onProgress?.invoke(100f, "Complete")

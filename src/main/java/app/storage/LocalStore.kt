@@ -47,17 +47,10 @@ class LocalStore(context: Context) {
         return MessageDigest.getInstance("SHA-256").digest(raw.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
-    fun getFingerprint(): String = getDeviceFingerprint()
-
-    fun deviceId(): String = getDeviceFingerprint()
-
     /** Locks a secure link to a device id, on this device. */
     fun bind(linkHash: String, deviceId: String) {
         prefs.edit().putString("bound_$linkHash", deviceId).apply()
     }
-
-    /** The key of this device's offline entries. */
-    fun hashKey(): String = getDeviceFingerprint()
 
     /** The two texts the player's watermark shows for this device: its short id, and its model. */
     fun currentFingerprint(): Pair<String, String> =
@@ -65,8 +58,6 @@ class LocalStore(context: Context) {
 
     fun allItems(): List<OfflineItem> =
         gson.fromJson<List<OfflineItem>>(prefs.getString("offline_items", "[]"), object : TypeToken<List<OfflineItem>>() {}.type)
-
-    fun findOfflineEntry(linkHash: String, fingerprint: String): OfflineItem? = getOfflineItem(linkHash, fingerprint)
 
     /** The item saved by this device under its link hash or its video id. */
     fun getOfflineItem(key: String, fingerprint: String): OfflineItem? =

@@ -116,7 +116,7 @@ class DemoRepositoryTest {
     fun aLocalCopyNeedsTheEntryAndItsFile() {
         assertFalse(repository.hasLocalCopy("FVF-YT-0001"))
         val plain = File.createTempFile("video", ".mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
-        store.encryptAndStore(plain.path, OfflineItem("FVF-YT-0001", 101, "Sunrise", "FvfDemo0001", "u"), store.getFingerprint())
+        store.encryptAndStore(plain.path, OfflineItem("FVF-YT-0001", 101, "Sunrise", "FvfDemo0001", "u"), store.getDeviceFingerprint())
         assertTrue(repository.hasLocalCopy("FVF-YT-0001"))
         store.getOfflineFile("FVF-YT-0001").delete()
         assertFalse(repository.hasLocalCopy("FVF-YT-0001"))

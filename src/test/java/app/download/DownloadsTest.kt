@@ -64,7 +64,7 @@ class DownloadsTest {
             val stored = store.getOfflineFile(hash).readBytes()
             val plain = File("stubs/data/media/muxed.mp4").readBytes()
             assertFalse(stored.contentEquals(plain))
-            assertArrayEquals(plain, store.getOfflineFile(hash, store.getFingerprint()).readBytes())
+            assertArrayEquals(plain, store.getOfflineFile(hash, store.getDeviceFingerprint()).readBytes())
         }
     }
 
