@@ -24,7 +24,7 @@ suspend fun decryptLinkLoader(
     // it opens.
     result.onSuccess { 
         playerData.value = it
-        playingItemId.value = item.id
+        playingItemId.value = item.linkHash
     }.onFailure { 
         // Only the failure message is kept; it may be null when the exception has none.
         errorMessage.value = it.message

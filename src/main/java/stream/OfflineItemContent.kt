@@ -70,7 +70,7 @@ fun ColumnScope.OfflineItemContent(
         val playAction = remember(item, scope, repository) { PlayerSkipHandler(item, scope, loadingItem, repository, playerData, playingItemId, errorMessage) }
         // Disabled while the link dialog is open for this same item, which blocks a second request
         // for it.
-        StreamPlayerScreenComponents.Button(onClick = playAction, enabled = loadingItem.value != item.id, content = ScreenContentLambda(colors, 1))
+        StreamPlayerScreenComponents.Button(onClick = playAction, enabled = loadingItem.value != item.linkHash, content = ScreenContentLambda(colors, 1))
         val deleteAction = remember(repository, item) { DeleteOfflineAction(repository, item, reload, message) }
         StreamPlayerScreenComponents.Button(onClick = deleteAction, content = ScreenContentLambda(colors, 2))
     }

@@ -72,7 +72,7 @@ internal class OfflineScreenContent(
                 OfflineDownloadQueueSection(
                     items = activeDownloads,
                     itemActions = { downloadManager.cancelDownload(it.id) },
-                    onDismiss = { downloadManager.cancelOfflineDownload() },
+                    onDismiss = { downloadManager.cancelAllDownloads() },
                 )
             }
             // Each issue row retries by restarting the offline copy for that item's encId, the
@@ -82,7 +82,7 @@ internal class OfflineScreenContent(
                 OfflineDownloadIssueRow(
                     item = item.download,
                     onDismiss = { downloadManager.dismissDownload(item.encId) },
-                    onRetry = { downloadManager.startCopyOffline(item.encId) },
+                    onRetry = { downloadManager.retryDownload(item.encId) },
                 )
             }
             // One extra 4dp gap is added after the whole issue list, not per row, and only when at

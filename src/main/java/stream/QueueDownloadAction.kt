@@ -34,7 +34,7 @@ internal class QueueDownloadAction(
         // Duplicate guard: a video already queued or downloading is not enqueued again; finished
         // or failed entries do not block a retry.
         val hasActive = manager._downloads.value.any { existingDownload ->
-            existingDownload.videoId == youtubeVideoId && (existingDownload.status == DownloadStatus.QUEUED || existingDownload.status == DownloadStatus.DOWNLOADING)
+            existingDownload.youtubeVideoId == youtubeVideoId && (existingDownload.status == DownloadStatus.QUEUED || existingDownload.status == DownloadStatus.DOWNLOADING)
         }
         if (hasActive) {
             return

@@ -64,7 +64,7 @@ fun StreamScreen(
             BackHandler(onBack = close)
             val downloads by downloadManager._downloads.collectAsState()
             val videoState = data as MutableState<DecryptData?>
-            val row = downloads.firstOrNull { it.videoId == videoState.value?.effectiveYoutubeVideoId }
+            val row = downloads.firstOrNull { it.youtubeVideoId == videoState.value?.effectiveYoutubeVideoId }
             val downloading = row?.status == DownloadStatus.QUEUED || row?.status == DownloadStatus.DOWNLOADING ||
                 row?.status == DownloadStatus.RESOLVING_URL
             val linkHash = (meta.value as DecryptMeta?)?.linkHash.orEmpty()

@@ -16,7 +16,7 @@ suspend fun DemoRepository.offlinePlayback(videoKey: String): Result<DecryptData
         Result.success(
             DecryptData(
                 title = meta.title,
-                videoId = meta.id,
+                videoId = meta.linkHash,
                 localFileUri = contentUri.toURI().toString()
             )
         )

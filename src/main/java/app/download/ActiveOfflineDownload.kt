@@ -15,5 +15,4 @@ data class ActiveOfflineDownload(
 ) {
     /** The row's key in the manager: the video id, or the link hash when there is none. */
     val id: String get() = youtubeVideoId ?: linkHash
-    val videoId: String? get() = youtubeVideoId
 }

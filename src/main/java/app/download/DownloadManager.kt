@@ -29,7 +29,7 @@ class DownloadManager(
     // Written on the main thread and by downloads finishing on the IO dispatcher.
     private val jobs = ConcurrentHashMap<String, Job>()
     private val cancelFlags = ConcurrentHashMap<String, AtomicBoolean>()
-    // Downloads that failed or were cancelled, kept so that startCopyOffline can try them again.
+    // Downloads that failed or were cancelled, kept so that retryDownload can try them again.
     private val failed = ConcurrentHashMap<String, QueuedDownload>()
 
     @JvmField
@@ -153,7 +153,7 @@ class DownloadManager(
     }
 
     /** Tries a failed download again. */
-    fun startCopyOffline(id: String) {
+    fun retryDownload(id: String) {
         val download = failed[id] ?: return
         enqueue(download.meta, download.title, download.youtubeVideoId, download.originalUrl)
     }
@@ -165,7 +165,7 @@ class DownloadManager(
     }
 
     /** Cancels every download and empties the queue ("Cancel all"). */
-    fun cancelOfflineDownload() {
+    fun cancelAllDownloads() {
         ActionCallback(this, 4).invoke()
     }
 

@@ -10,8 +10,4 @@ data class OfflineItem(
     val size: Long = 0,
     val date: String = "",
     val fingerprint: String = "",
-) {
-    val id: String get() = linkHash
-    val encId: String get() = key
-    val name: String get() = title
-}
+)

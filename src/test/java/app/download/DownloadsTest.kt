@@ -94,7 +94,7 @@ class DownloadsTest {
         waitFor { manager.downloads.value.singleOrNull()?.status == DownloadStatus.ERROR }
         assertEquals("Failed to download video", manager.downloads.value.single().error)
 
-        manager.startCopyOffline("NoSuchVid01")
+        manager.retryDownload("NoSuchVid01")
         assertTrue(manager.downloads.value.single().status != DownloadStatus.ERROR)
         waitFor { manager.downloads.value.singleOrNull()?.status == DownloadStatus.ERROR }
         manager.dismissDownload("NoSuchVid01")

@@ -27,9 +27,9 @@ public final class ActionCallback implements Function0 {
     public final int kind;
     public final Object target;
 
-    public ActionCallback(Object t, int kind) {
+    public ActionCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = t;
+        this.target = target;
     }
     
     @Override
@@ -47,26 +47,26 @@ public final class ActionCallback implements Function0 {
                 }
                 return unit;
             case 1:
-                MainActivity act = (MainActivity) obj;
-                act.finishAffinity();
+                MainActivity activity = (MainActivity) obj;
+                activity.finishAffinity();
                 return unit;
             case 2:
                 FenvoFenApp app = (FenvoFenApp) obj;
                 return app.isRooted() || com.selvenex.fenvofen.RootDetection.detect(app);
             case 3:
-                AtomicBoolean bool = (AtomicBoolean) obj;
-                return bool.get();
+                AtomicBoolean flag = (AtomicBoolean) obj;
+                return flag.get();
             case 4:
-                DownloadManager mngr = (DownloadManager) obj;
+                DownloadManager manager = (DownloadManager) obj;
                 // Every active download is cancelled before the queue is cleared, then the state
                 // is reset to the empty value.
-                MutableStateFlow flow = mngr._downloads;
+                MutableStateFlow flow = manager._downloads;
                 Iterable<ActiveOfflineDownload> iterable = (Iterable<ActiveOfflineDownload>) flow.getValue();
                 for (ActiveOfflineDownload download : iterable) {
-                    mngr.cancelDownload(download.getYoutubeVideoId());
+                    manager.cancelDownload(download.getYoutubeVideoId());
                 }
-                QueueClearContinuation cont = new QueueClearContinuation(mngr, null);
-                BuildersKt.launch(mngr.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cont);
+                QueueClearContinuation cont = new QueueClearContinuation(manager, null);
+                BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cont);
                 flow.setValue(CollectionsKt.emptyList());
                 return unit;
             default:

@@ -87,7 +87,7 @@ public final class PlayerSkipHandler implements Function0 {
          default: {
             OfflineItem item = (OfflineItem)this.player;
             // The item name is shown at once, before the loader runs in the coroutine scope.
-            this.firstState.setValue(item.getName());
+            this.firstState.setValue(item.getTitle());
             // Loading runs in scope, so it stops when that scope is cancelled.
             kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DecryptLinkLoader((DemoRepository)this.extra, item, this.firstState, this.secondState, this.thirdState, this.fourthState, null));
             return Unit.INSTANCE;
