@@ -11,8 +11,8 @@ import app.stream.MediaSourceType
 import app.stream.MediaUrlUtils
 import app.stream.PlayableStream
 import app.stream.VideoIdExtractor
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
+import app.stream.StreamOptions
+import app.stream.StreamResolver
 import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptPlaybackResult
 import com.selvenex.fenvofen.data.model.DemoRequestPayload

@@ -2,7 +2,7 @@ package app.demo
 
 import app.network.ApiClient
 import app.storage.LocalStore
-import app.stream2.StreamResolver
+import app.stream.StreamResolver
 import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptRequest
 

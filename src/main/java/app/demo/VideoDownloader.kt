@@ -10,8 +10,8 @@ import app.stream.MediaSourceType
 import app.stream.MediaUrlUtils
 import app.stream.StreamSelector
 import app.stream.VideoIdExtractor
-import app.stream2.FileDownloader
-import app.stream2.StreamOptions
+import app.stream.FileDownloader
+import app.stream.StreamOptions
 import com.selvenex.fenvofen.data.model.DecryptData
 import java.io.File
 import java.io.FileOutputStream

@@ -1,6 +1,5 @@
 package app.stream
 
-import app.stream2.HttpDownloader
 
 /**
  * Reads a Google Drive file's view page. A file shared as "Anyone with the link" carries its

@@ -4,8 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.download.OfflineItem
 import app.network.ApiClient
 import app.storage.LocalStore
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
+import app.stream.StreamOptions
+import app.stream.StreamResolver
 import com.selvenex.fenvofen.data.model.DecryptPlaybackResult
 import com.selvenex.fenvofen.data.model.DecryptRequest
 import java.io.File

@@ -4,8 +4,8 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.demo.DemoRepository
 import app.storage.LocalStore
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
+import app.stream.StreamOptions
+import app.stream.StreamResolver
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

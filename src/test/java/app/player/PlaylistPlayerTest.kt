@@ -14,8 +14,8 @@ import app.demo.decryptPlayback
 import app.player.ui.PlaylistPlayer
 import app.player.ui.toPlaylistItems
 import app.storage.LocalStore
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
+import app.stream.StreamOptions
+import app.stream.StreamResolver
 import app.theme.fenvoFenColors
 import com.selvenex.fenvofen.data.model.DecryptData
 import com.selvenex.fenvofen.data.model.DecryptPlaybackResult

@@ -9,8 +9,8 @@ import app.demo.offlinePlayback
 import app.player.audio.AudioStreamResolver
 import app.player.ui.showVideoPlayer
 import app.storage.LocalStore
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
+import app.stream.StreamOptions
+import app.stream.StreamResolver
 import app.theme.fenvoFenColors
 import com.selvenex.fenvofen.data.model.DecryptMeta
 import kotlinx.coroutines.runBlocking

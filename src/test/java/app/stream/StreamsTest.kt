@@ -3,9 +3,6 @@ package app.stream
 import androidx.test.core.app.ApplicationProvider
 import app.demo.DemoRepository
 import app.storage.LocalStore
-import app.stream2.HttpDownloader
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
 import com.selvenex.fenvofen.data.model.DecryptData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -1,7 +1,7 @@
 package app.player.ui
 
 import app.player.audio.AudioStreamResolver
-import app.stream2.StreamOptions
+import app.stream.StreamOptions
 
 suspend fun WatchUrlFormatsLoader(
     repository: AudioStreamResolver,

@@ -3,7 +3,7 @@ package com.selvenex.fenvofen
 import android.app.Application
 import android.util.Log
 import app.stream.LocalVideoProxy
-import app.stream2.HttpDownloader
+import app.stream.HttpDownloader
 import org.schabi.newpipe.extractor.NewPipe
 import org.schabi.newpipe.extractor.localization.Localization
 

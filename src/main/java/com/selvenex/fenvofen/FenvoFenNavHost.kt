@@ -11,8 +11,8 @@ import androidx.navigation.compose.composable
 import app.demo.DemoRepository
 import app.download.DownloadManager
 import app.storage.LocalStore
-import app.stream2.StreamOptions
-import app.stream2.StreamResolver
+import app.stream.StreamOptions
+import app.stream.StreamResolver
 import fenvofen.ui.helpers.UiSupport
 import stream.OfflineScreen
 import stream.StreamScreen

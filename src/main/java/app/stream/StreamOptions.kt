@@ -1,10 +1,5 @@
-package app.stream2
+package app.stream
 
-import app.stream.DriveLinkParser
-import app.stream.LinkUtils
-import app.stream.MediaUrlUtils
-import app.stream.ProgressiveCandidate
-import app.stream.ProgressiveLinks
 import org.schabi.newpipe.extractor.NewPipe
 import org.schabi.newpipe.extractor.stream.AudioStream
 import org.schabi.newpipe.extractor.stream.StreamInfo
