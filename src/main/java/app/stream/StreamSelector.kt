@@ -52,10 +52,10 @@ object StreamSelector {
             return StreamPack(adaptiveOrdered, bestAudio, bestAudio == null)
         }
 
-        // Both tests are the same, so only keys containing "· full" (any case) pass; they are
-        // sorted by their first number, so "720p · full" comes before "360p · full".
+        // Only keys containing "· full" (any case) pass; they are sorted by their first number,
+        // so "720p · full" comes before "360p · full".
         val progressiveOrdered = streamLinks.entries
-            .filter { it.key.contains("· full", ignoreCase = true) || it.key.contains("· full", ignoreCase = true) }
+            .filter { it.key.contains("· full", ignoreCase = true) }
             .sortedByDescending { parseFirstNumber(it.key) }
             .map { it.key to it.value }
         if (progressiveOrdered.isNotEmpty()) {
