@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 
 /**
  * ui's content-capture manager and its node entries are internal; these are the parts that
- * UiSupport.translateViewRemove reads: the current semantics nodes by id.
+ * UiSupport.onVirtualViewTranslationResponses reads: the current semantics nodes by id.
  */
 interface ContentCaptureDelegate {
     fun currentSemanticsNodes(): Map<Int, SemanticsNodeWithAdjustedBounds>

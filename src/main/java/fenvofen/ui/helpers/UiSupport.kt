@@ -109,19 +109,19 @@ abstract class UiSupport {
 
     open fun setFlag(enabled: Boolean) {}
 
-    open fun onWindowSet(window: Window) {}
+    open fun adjustLayoutInDisplayCutoutMode(window: Window) {}
 
     abstract fun onStart()
 
-    abstract fun onNodesChanged(waiter: Waiter, next: Waiter?)
+    abstract fun putNext(waiter: Waiter, next: Waiter?)
 
-    abstract fun onUncaughtError(waiter: Waiter, thread: Thread?)
+    abstract fun putThread(waiter: Waiter, thread: Thread?)
 
     abstract fun onFocusChanged(focused: Boolean)
 
     abstract fun onDetach()
 
-    abstract fun onWindowConfigured(
+    abstract fun setUp(
         statusBarStyle: SystemBarStyle,
         navigationBarStyle: SystemBarStyle,
         window: Window,
@@ -132,11 +132,11 @@ abstract class UiSupport {
 
     abstract fun onRelease()
 
-    abstract fun handleCandidateMatch(future: ResolvableFuture<*>, expect: Listener?, update: Listener?): Boolean
+    abstract fun casListeners(future: ResolvableFuture<*>, expect: Listener?, update: Listener?): Boolean
 
-    abstract fun handleResultPair(future: ResolvableFuture<*>, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: ResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun handleNodePair(future: ResolvableFuture<*>, expect: Waiter?, update: Waiter?): Boolean
+    abstract fun casWaiters(future: ResolvableFuture<*>, expect: Waiter?, update: Waiter?): Boolean
 
     companion object {
         @JvmField
@@ -184,7 +184,7 @@ abstract class UiSupport {
 
         /** Reads the first four bytes as a big-endian int. */
         @JvmStatic
-        fun readInt4LeUnsigned(buf: ByteArray): Int {
+        fun fromByteArray(buf: ByteArray): Int {
             if (buf.size < 4) {
                 throw IllegalArgumentException(
                     String.format("array too small: %s < %s", buf.size, 4)
@@ -203,11 +203,11 @@ abstract class UiSupport {
          * True for every byte except 0x80..0xBF (signed -128..-65), the UTF-8 continuation range.
          */
         @JvmStatic
-        fun isLetterByte(b: Byte): Boolean = b > -65
+        fun isNotTrailingByte(b: Byte): Boolean = b > -65
 
         /** Wraps the supplier so that it is computed once, unless it already is. */
         @JvmStatic
-        fun internalWriteObject(supplier: Supplier<Any?>): Supplier<Any?> {
+        fun memoize(supplier: Supplier<Any?>): Supplier<Any?> {
             // Already-memoizing suppliers are returned as is, so they are never wrapped twice.
             // Serializable suppliers keep a Serializable wrapper.
             // Guava's memoizing classes are package-private; Suppliers.memoize holds this rule.
@@ -325,7 +325,7 @@ abstract class UiSupport {
         }
 
         @JvmStatic
-        fun parseIntOrNullAdapter(value: String): Int? {
+        fun tryParseInt(value: String): Int? {
             var parsed: Long? = null
             if (value.isNotEmpty()) {
                 val negative = value[0] == '-'
@@ -507,7 +507,7 @@ abstract class UiSupport {
 
         /** Builds a rect from its top-left corner and its size. */
         @JvmStatic
-        fun rectFromLTRB(offset: Offset, size: Size): Rect {
+        fun rectFromOffsetAndSize(offset: Offset, size: Size): Rect {
             return Rect(offset.x, offset.y, offset.x + size.width, offset.y + size.height)
         }
 
@@ -527,23 +527,22 @@ abstract class UiSupport {
             onPlayerEvent: ((Any?, Any?) -> Unit)? = null,
         ) {
             val colors = LocalFenvoFenColors.current
-            val session = remember { AudioStreamResolver() }
+            val audioResolver = remember { AudioStreamResolver() }
             val fingerprint = fingerprintManager.currentFingerprint()
             val localFileUri = data.localFileUri
             // A local file takes precedence. It plays from a map that holds only "offline", with
             // no refresher and no stream updates, since there is no remote link to renew.
             val links = if (localFileUri != null) mapOf("offline" to localFileUri) else data.effectiveStreamLinks
-            val localFileUri1 = data.localFileUri
             showVideoPlayer(
                 links,
                 data.effectiveTitle,
-                localFileUri1 ?: data.effectiveVideoUrl,
+                localFileUri ?: data.effectiveVideoUrl,
                 data.isLocked,
                 fingerprint.first,
                 fingerprint.second,
                 Toolkit.playerColors(colors),
-                session,
-                { if (localFileUri1 == null) onStreamUpdate?.invoke(it) },
+                audioResolver,
+                { if (localFileUri == null) onStreamUpdate?.invoke(it) },
                 onBack,
                 null,
                 null,
@@ -696,15 +695,12 @@ abstract class UiSupport {
             if (!attached) {
                 return
             }
-            if (!attached) {
-                error("visitAncestors called on an unattached node")
-            }
             var current: Modifier.Node? = Nodes.parent(modifierNode.node)
             var layoutNode: LayoutNode? = Nodes.requireLayoutNode(node)
             var found: Modifier.Node? = null
             // Climbs from this node's parent through its own layout node, then each ancestor
-            // layout node from the tail. A layout node is searched only if its head's d flag has
-            // the 0x80000 bit, and a node is entered only if its c flag has it.
+            // layout node from the tail. A layout node is searched only if its aggregate child
+            // kinds have the 0x80000 bit, and a node is entered only if its own kinds have it.
             outer@ while (layoutNode != null) {
                 if ((layoutNode.aggregateChildKindSet() and 0x80000) != 0) {
                     while (current != null) {
@@ -823,7 +819,7 @@ abstract class UiSupport {
 
         /** Doubles a 16-byte block in GF(2^128), as used for CMAC subkeys. */
         @JvmStatic
-        fun ensureGreenfield(bytes: ByteArray): ByteArray {
+        fun doubleBlock(bytes: ByteArray): ByteArray {
             require(bytes.size == 16) { "value must be a block." }
             val result = ByteArray(16)
             for (i in 0 until 16) {
@@ -846,7 +842,7 @@ abstract class UiSupport {
 
         /** Hands translated text back to the nodes that asked for it. */
         @JvmStatic
-        fun translateViewRemove(delegate: ContentCaptureDelegate, responses: LongSparseArray<ViewTranslationResponse?>) {
+        fun onVirtualViewTranslationResponses(delegate: ContentCaptureDelegate, responses: LongSparseArray<ViewTranslationResponse?>) {
             // Responses are skipped when the text, the semantics node or its text-substitution
             // action is missing. The long key is used as the node id.
             for (i in 0 until responses.size()) {
