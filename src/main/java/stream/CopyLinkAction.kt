@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.Base64
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -129,12 +130,12 @@ class CopyLinkAction(
                     encoder.encode(shadow.blurRadius)
                 }
                 // The annotation key and the Base64 payload of the marshalled parcel are stored on
-                // the span range. The flag value 33 is passed unchanged to setSpan.
+                // the span range.
                 spannable.setSpan(
-                    Annotation("androidx.compose.text.SpanStyle", Base64.encodeToString(encoder.parcel.marshall(), 0)),
+                    Annotation("androidx.compose.text.SpanStyle", Base64.encodeToString(encoder.parcel.marshall(), Base64.DEFAULT)),
                     start,
                     end,
-                    33,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
             }
             text = spannable

@@ -41,7 +41,7 @@ internal class GlassCardContent(
     private val saved: MutableState<Any?>
 ) {
     @Composable
-    operator fun invoke(param: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Play is enabled only for non-blank input, so whitespace-only text cannot be submitted
         // through the button.
         val enabledNow = urlInput.value.isNotBlank()

@@ -25,7 +25,7 @@ internal class UrlSubmitAction(
     private val saved: MutableState<Any?>,
     private val scope: CoroutineScope
 ) : (KeyboardActionScope) -> Unit {
-    override operator fun invoke(param: KeyboardActionScope) {
+    override operator fun invoke(keyboardActionScope: KeyboardActionScope) {
         // isBusy guards against a second submission while one is still in flight; pressing Go
         // again during that time does nothing.
         if (!isBusy.value) {

@@ -4,6 +4,7 @@ package app.render
 
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.SparseIntArray
 import android.view.View
 import android.view.WindowInsetsAnimation
@@ -462,7 +463,7 @@ class TaggedHolder(
             primary = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
         val span = TypefaceEmojiSpan(metadata)
-        (primary as EmojiSpannable).setSpan(span, start, end, 33)
+        (primary as EmojiSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -666,8 +667,8 @@ class TaggedHolder(
         while (i != toIndex) {
             val child: View?
             when (callback.kind) {
-                0 -> child = (callback.layoutManager as RecyclerView.LayoutManager).getChildAt(i)
-                else -> child = (callback.layoutManager as RecyclerView.LayoutManager).getChildAt(i)
+                0 -> child = callback.layoutManager.getChildAt(i)
+                else -> child = callback.layoutManager.getChildAt(i)
             }
             val childStart = callback.getChildStart(child)
             val childEnd = callback.getChildEnd(child)

@@ -30,17 +30,17 @@ internal class ComposableLambdaImpl(private val id: Int, private val first: Any,
         // MutableState<Boolean> for 0, a String and FenvoFenColors for 1, FenvoFenColors and
         // an ImageVector otherwise.
         val onToggle = first as () -> Unit
-        val expandedWasOpen = second as MutableState<Boolean>
+        val expanded = second as MutableState<Boolean>
 
         // Keyed on onToggle, so the click action is rebuilt only when the callback changes, not on
         // every recomposition.
-        val toggleExpand = remember(onToggle) { PlayerControlAction(0, onToggle, expandedWasOpen) }
+        val toggleExpand = remember(onToggle) { PlayerControlAction(0, onToggle, expanded) }
 
         val colors = IconButtonDefaults.iconButtonColors(contentColor = Color.White)
         IconButton(
           onClick = toggleExpand,
           colors = colors,
-          content = rememberComposableLambda(1094663879, true, PlayerTopBarContent(expandedWasOpen, 1)) as @Composable () -> Unit,
+          content = rememberComposableLambda(1094663879, true, PlayerTopBarContent(expanded, 1)) as @Composable () -> Unit,
         )
       }
       1 -> {
@@ -56,7 +56,7 @@ internal class ComposableLambdaImpl(private val id: Int, private val first: Any,
 
   // A composable lambda is compiled to a (Composer, Int) function, so this runs the content directly.
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p0: Composer, p1: Int) {
-    (content as (Composer, Int) -> Unit).invoke(p0, p1)
+  override fun invoke(composer: Composer, changed: Int) {
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
   }
 }

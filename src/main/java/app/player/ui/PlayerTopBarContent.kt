@@ -23,8 +23,8 @@ internal class PlayerTopBarContent(private val expanded: MutableState<Boolean>, 
 
     // A composable lambda is compiled to a (Composer, Int) function, so this runs the content directly.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p0: Composer, p1: Int) {
-        (content as (Composer, Int) -> Unit).invoke(p0, p1)
+    override fun invoke(composer: Composer, changed: Int) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.compose.runtime.MutableLongState
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.download.ActiveOfflineDownload
 import app.download.DownloadManager
@@ -28,9 +29,9 @@ class PlayerUiCallback(
                 // Keeps the last frame visible when the player is reset, rather than blanking the
                 // view.
                 setKeepContentOnPlayerReset(true)
-                setResizeMode(0)
-                // Fills the parent in both directions (-1 is MATCH_PARENT).
-                setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
+                // Fills the parent in both directions.
+                setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
         }
 

@@ -290,7 +290,7 @@ abstract class UiSupport {
             }
             // Before API 28, Typeface.create takes only the BOLD and ITALIC flags. From 28 on, it
             // accepts an exact weight and an italic flag.
-            return if (Build.VERSION.SDK_INT < 28) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 val italic = synthesizeStyle && requestedStyle == FontStyle.Italic
                 val style = if (italic && synthesizeWeight) {
                     Typeface.BOLD_ITALIC
