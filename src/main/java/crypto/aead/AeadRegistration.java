@@ -11,9 +11,7 @@ import com.google.crypto.tink.aead.KmsAeadKeyManager;
 import com.google.crypto.tink.aead.KmsEnvelopeAeadKeyManager;
 import com.google.crypto.tink.aead.XChaCha20Poly1305KeyManager;
 import com.google.crypto.tink.config.internal.TinkFipsUtil;
-import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.mac.MacConfig;
-import com.google.crypto.tink.proto.RegistryConfig;
 
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
@@ -47,7 +45,6 @@ public abstract class AeadRegistration {
             }
             hashMap.put(cls, factory);
         }
-        Class cls2 = factories[0].primitiveClass;
         Collections.unmodifiableMap(hashMap);
 
 
@@ -60,7 +57,6 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls3.getCanonicalName()));
         }
         hashMap2.put(cls3, factory2);
-        Class cls4 = factories2[0].primitiveClass;
         Collections.unmodifiableMap(hashMap2);
 
 
@@ -73,7 +69,6 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls5.getCanonicalName()));
         }
         hashMap3.put(cls5, factory3);
-        Class cls6 = factories3[0].primitiveClass;
         Collections.unmodifiableMap(hashMap3);
 
 
@@ -86,7 +81,6 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls7.getCanonicalName()));
         }
         hashMap4.put(cls7, factory4);
-        Class cls8 = factories4[0].primitiveClass;
         Collections.unmodifiableMap(hashMap4);
 
 
@@ -99,7 +93,6 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls9.getCanonicalName()));
         }
         hashMap5.put(cls9, factory5);
-        Class cls10 = factories5[0].primitiveClass;
         Collections.unmodifiableMap(hashMap5);
 
 
@@ -112,7 +105,6 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls11.getCanonicalName()));
         }
         hashMap6.put(cls11, factory6);
-        Class cls12 = factories6[0].primitiveClass;
         Collections.unmodifiableMap(hashMap6);
 
 
@@ -125,7 +117,6 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls13.getCanonicalName()));
         }
         hashMap7.put(cls13, factory7);
-        Class cls14 = factories7[0].primitiveClass;
         Collections.unmodifiableMap(hashMap7);
 
 
@@ -138,11 +129,7 @@ public abstract class AeadRegistration {
             throw new IllegalArgumentException("KeyTypeManager constructed with duplicate factories for primitive ".concat(cls15.getCanonicalName()));
         }
         hashMap8.put(cls15, factory8);
-        Class cls16 = factories8[0].primitiveClass;
         Collections.unmodifiableMap(hashMap8);
-
-
-        int i2 = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
 
 
         // A registration failure makes the class unloadable, and any later use of the class gets
@@ -159,29 +146,23 @@ public abstract class AeadRegistration {
         Registry.registerPrimitiveWrapper(AeadWrapperFactory.instance);
         MacConfig.register();
 
-        PrimitiveFactory[] factories = {new PrimitiveFactory(Aead.class, 2)};
-
-        // CtrHmacKeyProto and GcmKeyProto are registered even in restricted mode.
+        // AesCtrHmacAeadKey and AesGcmKey are registered even in restricted mode.
         AesCtrHmacAeadKeyManager.register(true);
-
-        PrimitiveFactory[] factories2 = {new PrimitiveFactory(Aead.class, 5)};
 
         AesGcmKeyManager.register(true);
 
-        MutableSerializationRegistry registry = MutableSerializationRegistry.globalInstance();
-        // CtrHmacKeyProto has its serialization registered; GcmKeyProto gets none in this method.
-        // Its serializers and parsers are registered into registry by the key manager's register(true) above.
+        // AesCtrHmacAeadKey has its serialization registered; AesGcmKey gets none in this method.
+        // Its serializers and parsers are registered into the global registry by the key manager's register(true) above.
         // In restricted mode only the key types above are registered.
         if (TinkFipsUtil.useOnlyFips()) {
             return;
         }
-        // From here on, nothing runs in restricted mode: EAX, GCM-SIV, ChaCha, PlayerState,
+        // From here on, nothing runs in restricted mode: EAX, GCM-SIV, ChaCha, KmsAeadKey,
         // envelope and XChaCha key types stay unregistered.
-        PrimitiveFactory[] factories3 = {new PrimitiveFactory(Aead.class, 4)};
 
         AesEaxKeyManager.register(true);
 
-        // Its serializers and parsers are registered into registry by the key manager's register(true) above.
+        // Its serializers and parsers are registered into the global registry by the key manager's register(true) above.
 
         // GCM-SIV is registered only when the installed providers support it.
         boolean gcmSivAvailable = true;
@@ -192,39 +173,27 @@ public abstract class AeadRegistration {
         } catch (NoSuchAlgorithmException | NoSuchPaddingException unused) {
             gcmSivAvailable = false;
         }
-        // If the probe fails, GcmSivKeyProto gets neither a manager nor serialization, and the
+        // If the probe fails, AesGcmSivKey gets neither a manager nor serialization, and the
         // remaining types still register.
         if (gcmSivAvailable) {
-            PrimitiveFactory[] factories4 = {new PrimitiveFactory(Aead.class, 6)};
-
             AesGcmSivKeyManager.register(true);
 
-            // Its serializers and parsers are registered into registry by the key manager's register(true) above.
+            // Its serializers and parsers are registered into the global registry by the key manager's register(true) above.
         }
-
-        PrimitiveFactory[] factories5 = {new PrimitiveFactory(Aead.class, 7)};
 
         ChaCha20Poly1305KeyManager.register(true);
 
-        // This is the same GLOBAL registry as above, not a separate one.
-        MutableSerializationRegistry registry2 = MutableSerializationRegistry.globalInstance();
-        // Its serializers and parsers are registered into registry2 by the key manager's register(true) above.
+        // Its serializers and parsers are registered into the global registry by the key manager's register(true) above.
 
-        PrimitiveFactory[] factories6 = {new PrimitiveFactory(Aead.class, 8)};
-
-        // No parsers or serializers are registered here for PlayerState or EnvelopeKeyProto, only
+        // No parsers or serializers are registered here for KmsAeadKey or KmsEnvelopeAeadKey, only
         // key managers.
         KmsAeadKeyManager.register(true);
 
-        PrimitiveFactory[] factories7 = {new PrimitiveFactory(Aead.class, 9)};
-
         KmsEnvelopeAeadKeyManager.register(true);
-
-        PrimitiveFactory[] factories8 = {new PrimitiveFactory(Aead.class, 10)};
 
         XChaCha20Poly1305KeyManager.register(true);
 
-        // Its serializers and parsers are registered into registry2 by the key manager's register(true) above.
+        // Its serializers and parsers are registered into the global registry by the key manager's register(true) above.
     }
 
 }
