@@ -15,17 +15,17 @@ public final class PlayPauseAction implements Function0 {
     public final int kind;
     public final ExoPlayer player;
     public final CoroutineScope scope;
-    public final MutableState positionState;
-    public final MutableState durationState;
+    public final MutableState hideJobState;
+    public final MutableState controlsVisibleState;
     public final MutableState errorState;
 
-    public PlayPauseAction(ExoPlayer player, CoroutineScope scope, MutableState posState, MutableState durState, MutableState errState, int kind) {
+    public PlayPauseAction(ExoPlayer player, CoroutineScope scope, MutableState hideJobState, MutableState controlsVisibleState, MutableState errorState, int kind) {
         this.kind = kind;
         this.player = player;
         this.scope = scope;
-        this.positionState = posState;
-        this.durationState = durState;
-        this.errorState = errState;
+        this.hideJobState = hideJobState;
+        this.controlsVisibleState = controlsVisibleState;
+        this.errorState = errorState;
     }
     
     @Override
@@ -34,12 +34,7 @@ public final class PlayPauseAction implements Function0 {
             case 0:
                 Boolean valTrue = true;
                 this.player.setPlayWhenReady(valTrue);
-                CoroutineScope scope0 = this.scope;
-                ExoPlayer player0 = this.player;
-                MutableState p0 = this.positionState;
-                MutableState d0 = this.durationState;
-                MutableState e0 = this.errorState;
-                PlayerUi.restartHideTimer(player0, p0, scope0, d0, e0);
+                PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
                 return Unit.INSTANCE;
             default:
                 // Uses isPlaying rather than playWhenReady, so a buffering player counts as not
@@ -47,12 +42,7 @@ public final class PlayPauseAction implements Function0 {
                 boolean current1 = this.player.isPlaying();
                 boolean next1 = !current1;
                 this.player.setPlayWhenReady(next1);
-                CoroutineScope scope1 = this.scope;
-                ExoPlayer player1 = this.player;
-                MutableState p1 = this.positionState;
-                MutableState d1 = this.durationState;
-                MutableState e1 = this.errorState;
-                PlayerUi.restartHideTimer(player1, p1, scope1, d1, e1);
+                PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
                 return Unit.INSTANCE;
         }
     }

@@ -13,18 +13,18 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ToggleControlsAction implements Function0 {
     public final MutableState expandedState;
     public final CoroutineScope scope;
-    public final MutableState visibleState;
-    public final MutableState selectedState;
+    public final MutableState hideJobState;
+    public final MutableState controlsVisibleState;
     public final ExoPlayer player;
-    public final MutableState muteState;
+    public final MutableState errorState;
 
-    public ToggleControlsAction(MutableState expandedState, CoroutineScope scope, MutableState visibleState, MutableState selectedState, ExoPlayer player, MutableState muteState) {
+    public ToggleControlsAction(MutableState expandedState, CoroutineScope scope, MutableState hideJobState, MutableState controlsVisibleState, ExoPlayer player, MutableState errorState) {
         this.expandedState = expandedState;
         this.scope = scope;
-        this.visibleState = visibleState;
-        this.selectedState = selectedState;
+        this.hideJobState = hideJobState;
+        this.controlsVisibleState = controlsVisibleState;
         this.player = player;
-        this.muteState = muteState;
+        this.errorState = errorState;
     }
     
     @Override
@@ -33,13 +33,7 @@ public final class ToggleControlsAction implements Function0 {
         Boolean flagVal = !isExpanded;
         this.expandedState.setValue(flagVal);
         
-        CoroutineScope cScope = this.scope;
-        ExoPlayer p = this.player;
-        MutableState vs = this.visibleState;
-        MutableState ss = this.selectedState;
-        MutableState ms = this.muteState;
-        
-        PlayerUi.restartHideTimer(p, vs, cScope, ss, ms);
+        PlayerUi.restartHideTimer(this.player, this.hideJobState, this.scope, this.controlsVisibleState, this.errorState);
         return Unit.INSTANCE;
     }
 }
