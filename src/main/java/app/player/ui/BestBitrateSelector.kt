@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun BestBitrateSelector(
-    queryParams: Map<String, String>?,
+    streamLinks: Map<String, String>?,
     watchUrl: String?,
-    repository: AudioStreamResolver?,
+    audioResolver: AudioStreamResolver?,
     isResolved: MutableState<Boolean>,
     bestFormatUrl: MutableState<String?>
 ) {
@@ -17,7 +17,7 @@ internal suspend fun BestBitrateSelector(
     isResolved.value = false
     bestFormatUrl.value = null
 
-    val streamPack = StreamSelector.selectStreams(queryParams.orEmpty())
+    val streamPack = StreamSelector.selectStreams(streamLinks.orEmpty())
     // A muxed selection or a separate audio URL needs no extra format, so the lookup is skipped
     // but still marked resolved.
     if (streamPack.isMuxedPerSelection || streamPack.bestAudioUrl != null) {
@@ -25,24 +25,22 @@ internal suspend fun BestBitrateSelector(
         return
     }
 
-    val url = watchUrl
     // Every early exit still sets isResolved, so waiting callers always get unblocked.
-    if (url.isNullOrBlank()) {
+    if (watchUrl.isNullOrBlank()) {
         isResolved.value = true
         return
     }
 
-    val repo = repository
-    if (repo == null) {
+    if (audioResolver == null) {
         isResolved.value = true
         return
     }
 
     // Pick the "kbps" format whose label carries the highest number
-    val bestBitrateModel = withContext(Dispatchers.IO) {
+    val bestAudio = withContext(Dispatchers.IO) {
         // The map is loaded on the IO dispatcher. Only the first number in each label is compared,
         // so "128kbps" outranks "64kbps", and a label with no digits counts as 0.
-        WatchUrlFormatsLoader(repo, url)
+        WatchUrlFormatsLoader(audioResolver, watchUrl)
     }.entries
         .filter { it.key.contains("kbps", ignoreCase = true) }
         .maxByOrNull { entry ->
@@ -50,6 +48,6 @@ internal suspend fun BestBitrateSelector(
         }
 
     // Stays null when no label contains "kbps".
-    bestFormatUrl.value = bestBitrateModel?.value
+    bestFormatUrl.value = bestAudio?.value
     isResolved.value = true
 }

@@ -432,17 +432,17 @@ fun showVideoPlayer(
     initialStreamLinks: Map<String, String>,
     videoTitle: String,
     videoId: String?,
-    isLegacySource: Boolean,
+    isLocked: Boolean,
     watermarkPrimary: String,
     watermarkSecondary: String,
-    theme: VideoPlayerColors,
+    colors: VideoPlayerColors,
     audioResolver: AudioStreamResolver,
     onPlaybackError: (String) -> Unit,
     onBack: () -> Unit,
     onPlaybackEnded: (() -> Unit)? = null,
     extraControls: (@Composable () -> Unit)? = null,
 ) {
-    val accentColor = theme.accentColor
+    val accentColor = colors.accentColor
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val activity = context as? Activity

@@ -48,7 +48,7 @@ fun PlaylistPlayer(
     watermarkPrimary: String,
     watermarkSecondary: String,
     colors: VideoPlayerColors,
-    mediaSource: AudioStreamResolver?,
+    audioResolver: AudioStreamResolver?,
     onRefreshStreamsForVideo: suspend (String) -> Map<String, String>,
     onBack: () -> Unit,
 ) {
@@ -60,7 +60,7 @@ fun PlaylistPlayer(
     // and last for as long as this composable stays in composition.
     var streamOverrides by remember { mutableStateOf(emptyMap<String, Map<String, String>>()) }
     val scope = rememberCoroutineScope()
-    val resolver = mediaSource ?: remember { AudioStreamResolver() }
+    val resolver = audioResolver ?: remember { AudioStreamResolver() }
 
     // Returns early so that an empty list, or an index beyond a list that has shrunk, draws
     // nothing instead of throwing.

@@ -10,12 +10,12 @@ import kotlin.math.max
  * Keeps the selected index in sync.
  */
 internal fun selectedIndexSync(
-    sourceMap: Map<String, String>,
-    queryState: MutableState<String?>,
+    streamLinks: Map<String, String>,
+    labelState: MutableState<String?>,
     selectedIndex: MutableIntState,
 ) {
-    val streams = StreamSelector.selectStreams(sourceMap)
-    val quality = queryState.value
+    val streams = StreamSelector.selectStreams(streamLinks)
+    val quality = labelState.value
     
     var newIndex = -1
     
@@ -27,8 +27,8 @@ internal fun selectedIndexSync(
         }
     }
     
-    // 2) If no match and query != null, keep the current index, clamped to the list
-    if (newIndex < 0 && queryState.value != null) {
+    // 2) If no match and label != null, keep the current index, clamped to the list
+    if (newIndex < 0 && labelState.value != null) {
         val currentIdx = selectedIndex.intValue
         // max keeps the upper bound at 0 for an empty list, so coerceIn never gets an inverted
         // range; the result is then 0 even with no entries.
@@ -36,12 +36,12 @@ internal fun selectedIndexSync(
         newIndex = currentIdx.coerceIn(0, maxIdx)
     }
     
-    // 3) If query == null, select the entry matching the best link, else the first one
-    if (newIndex < 0 && queryState.value == null) {
+    // 3) If label == null, select the entry matching the best link, else the first one
+    if (newIndex < 0 && labelState.value == null) {
         // Defaults to the first entry when the list is empty or the best link is blank.
         newIndex = 0
         if (streams.videoSelections.isNotEmpty()) {
-            val autoLink = LinkUtils.pickBestLink(sourceMap)
+            val autoLink = LinkUtils.pickBestLink(streamLinks)
             if (autoLink.isNotBlank()) {
                 val normalizedAuto = LinkUtils.normalizeUrl(autoLink)
                 // A link missing from the list gives -1 from indexOfFirst, which falls back to 0.

@@ -4,7 +4,7 @@ import app.player.audio.AudioStreamResolver
 import app.stream.StreamOptions
 
 suspend fun WatchUrlFormatsLoader(
-    repository: AudioStreamResolver,
+    audioResolver: AudioStreamResolver,
     watchUrl: String
 ): Map<String, String> {
     val downloadOptions = StreamOptions.getDownloadOptions(watchUrl)
