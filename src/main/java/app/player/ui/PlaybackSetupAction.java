@@ -11,45 +11,45 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 retries loading from the current position; kind 1 refreshes list state only when the
+ * Kind 0 retries loadingState from the current audioUrlState; kind 1 refreshes list state only when the
  * first state is not empty.
  */
 public final class PlaybackSetupAction implements Function0 {
     public final int kind;
     public final MutableState loadingState;
     public final MutableState errorState;
-    public final MutableState positionState;
-    public final MutableState durationState;
-    public final MutableState bufferState;
+    public final MutableState audioUrlState;
+    public final MutableState audioLookupDoneState;
+    public final MutableState switchingState;
     public final Object playerRef;
-    public final Object playlistRef;
-    public final Object queueRef;
+    public final Object packRef;
+    public final Object factoryRef;
     public final MutableState indexState;
 
-    public PlaybackSetupAction(ExoPlayer player, MutableState loading, MutableState errorState, StreamPack playlist, StreamDataSourceFactory queue, MutableIntState indexState, MutableState position, MutableState duration, MutableState buffer) {
+    public PlaybackSetupAction(ExoPlayer player, MutableState loadingState, MutableState errorState, StreamPack pack, StreamDataSourceFactory factory, MutableIntState indexState, MutableState audioUrlState, MutableState audioLookupDoneState, MutableState switchingState) {
         this.kind = 0;
         this.playerRef = player;
-        this.loadingState = loading;
+        this.loadingState = loadingState;
         this.errorState = errorState;
-        this.playlistRef = playlist;
-        this.queueRef = queue;
+        this.packRef = pack;
+        this.factoryRef = factory;
         this.indexState = indexState;
-        this.positionState = position;
-        this.durationState = duration;
-        this.bufferState = buffer;
+        this.audioUrlState = audioUrlState;
+        this.audioLookupDoneState = audioLookupDoneState;
+        this.switchingState = switchingState;
     }
 
-    public PlaybackSetupAction(MutableState loading, MutableState errorState, MutableState position, MutableState duration, MutableState buffer, MutableState playerRef, MutableState playlistRef, MutableState queueRef, MutableState initialIndex) {
+    public PlaybackSetupAction(MutableState loadingState, MutableState errorState, MutableState audioUrlState, MutableState audioLookupDoneState, MutableState switchingState, MutableState playerRef, MutableState packRef, MutableState factoryRef, MutableState indexState) {
         this.kind = 1;
-        this.loadingState = loading;
+        this.loadingState = loadingState;
         this.errorState = errorState;
-        this.positionState = position;
-        this.durationState = duration;
-        this.bufferState = buffer;
+        this.audioUrlState = audioUrlState;
+        this.audioLookupDoneState = audioLookupDoneState;
+        this.switchingState = switchingState;
         this.playerRef = playerRef;
-        this.playlistRef = playlistRef;
-        this.queueRef = queueRef;
-        this.indexState = initialIndex;
+        this.packRef = packRef;
+        this.factoryRef = factoryRef;
+        this.indexState = indexState;
     }
     
     @Override
@@ -63,25 +63,25 @@ public final class PlaybackSetupAction implements Function0 {
                 Boolean falsed = false;
                 this.loadingState.setValue(falsed);
                 
-                ExoPlayer p = (ExoPlayer) this.playerRef;
+                ExoPlayer player = (ExoPlayer) this.playerRef;
                 // The current position is passed as the resume point, so a retry continues where
                 // playback stopped.
-                Long currentPos = Long.valueOf(p.getCurrentPosition());
-                StreamPack plist = (StreamPack) this.playlistRef;
-                StreamDataSourceFactory q = (StreamDataSourceFactory) this.queueRef;
-                MutableIntState idx = (MutableIntState) this.indexState;
-                MutableState pos = this.positionState;
-                MutableState dur = this.durationState;
-                MutableState buf = this.bufferState;
+                Long currentPos = Long.valueOf(player.getCurrentPosition());
+                StreamPack pack = (StreamPack) this.packRef;
+                StreamDataSourceFactory factory = (StreamDataSourceFactory) this.factoryRef;
+                MutableIntState index = (MutableIntState) this.indexState;
+                MutableState audioUrl = this.audioUrlState;
+                MutableState audioLookupDone = this.audioLookupDoneState;
+                MutableState switching = this.switchingState;
                 
                 // A retry always resumes playing regardless of the earlier play/pause state.
                 Boolean truth = true;
-                PlayerUi.prepareMediaSource(plist, q, p, idx, pos, dur, this.errorState, buf, currentPos, truth);
+                PlayerUi.prepareMediaSource(pack, factory, player, index, audioUrl, audioLookupDone, this.errorState, switching, currentPos, truth);
                 return Unit.INSTANCE;
             default:
                 boolean empty = ListComposables.isEmpty(this.loadingState);
                 if (!empty) {
-                    ListComposables.refresh(this.errorState, this.positionState, this.durationState, this.bufferState, (MutableState) this.playerRef, (MutableState) this.playlistRef, (MutableState) this.queueRef, this.indexState);
+                    ListComposables.refresh(this.errorState, this.audioUrlState, this.audioLookupDoneState, this.switchingState, (MutableState) this.playerRef, (MutableState) this.packRef, (MutableState) this.factoryRef, this.indexState);
                 }
                 return Unit.INSTANCE;
         }
