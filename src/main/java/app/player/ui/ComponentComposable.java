@@ -29,18 +29,18 @@ public final class ComponentComposable implements Function2 {
     public final Object third;
     public final int flags;
 
-    public ComponentComposable(Object p1, Object p2, Object p3, int flags, int kind) {
+    public ComponentComposable(Object first, Object second, Object third, int flags, int kind) {
         this.kind = kind;
-        this.first = p1;
-        this.second = p2;
-        this.third = p3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
         this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object c, Object unused) {
+    public final Object invoke(Object composer, Object unused) {
         int k = this.kind;
-        Composer comp = (Composer) c;
+        Composer comp = (Composer) composer;
         Integer idx = (Integer) unused;
         
         switch (k) {
@@ -48,35 +48,35 @@ public final class ComponentComposable implements Function2 {
                 // Bit 0 forces the changed flags so the restarted composable sees its captured
                 // arguments as changed.
                 int u1 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                String key0 = (String) this.first;
-                String key1 = (String) this.second;
-                String key2 = (String) this.third;
-                ScreenHeaderKtKt.ScreenHeader(key0, key1, key2, null, 0f, null, comp, u1, 56);
+                String title = (String) this.first;
+                String subtitle = (String) this.second;
+                String caption = (String) this.third;
+                ScreenHeaderKtKt.ScreenHeader(title, subtitle, caption, null, 0f, null, comp, u1, 56);
                 Unit res1 = Unit.INSTANCE;
                 return res1;
             case 1:
                 int u2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 List list = (List) this.first;
-                NavDestination item = (NavDestination) this.second;
-                Function1 cb = (Function1) this.third;
-                FenvoFenScaffoldKt.FenvoFenBottomBar(list, item, cb, comp, u2);
+                NavDestination currentDestination = (NavDestination) this.second;
+                Function1 onNavigate = (Function1) this.third;
+                FenvoFenScaffoldKt.FenvoFenBottomBar(list, currentDestination, onNavigate, comp, u2);
                 Unit res2 = Unit.INSTANCE;
                 return res2;
             case 2:
                 int u3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                String lbl = (String) this.first;
-                Modifier mod = (Modifier) this.second;
-                Function3 ic = (Function3) this.third;
-                ComposeComponents.render(lbl, mod, ic, comp, u3);
+                String label = (String) this.first;
+                Modifier modifier = (Modifier) this.second;
+                Function3 content = (Function3) this.third;
+                ComposeComponents.render(label, modifier, content, comp, u3);
                 Unit res3 = Unit.INSTANCE;
                 return res3;
             // Any kind above 2 renders the download queue section.
             default:
                 int u4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ArrayList downloads = (ArrayList) this.first;
-                Function1 onPlay = (Function1) this.second;
-                Function0 onClear = (Function0) this.third;
-                OfflineScreenKtKt.OfflineDownloadQueueSection(downloads, onPlay, onClear, comp, u4);
+                Function1 itemActions = (Function1) this.second;
+                Function0 onDismiss = (Function0) this.third;
+                OfflineScreenKtKt.OfflineDownloadQueueSection(downloads, itemActions, onDismiss, comp, u4);
                 Unit res4 = Unit.INSTANCE;
                 return res4;
         }

@@ -17,25 +17,25 @@ import kotlin.jvm.functions.Function2;
 public final class ContentComposable implements Function2 {
     public final int kind;
     public final String title;
-    public final ArrayList items;
-    public final String subtitle;
-    public final String description;
+    public final ArrayList list;
+    public final String watermarkPrimary;
+    public final String watermarkSecondary;
     public final VideoPlayerColors colors;
-    public final AudioStreamResolver style;
-    public final Function2 content;
-    public final Function0 onClick;
+    public final AudioStreamResolver audioResolver;
+    public final Function2 onRefreshStreamsForVideo;
+    public final Function0 onBack;
     public final int flags;
 
-    public ContentComposable(String title, ArrayList items, String subtitle, String description, VideoPlayerColors colors, AudioStreamResolver style, Function2 content, Function0 onClick, int flags, int kind) {
+    public ContentComposable(String title, ArrayList list, String watermarkPrimary, String watermarkSecondary, VideoPlayerColors colors, AudioStreamResolver audioResolver, Function2 onRefreshStreamsForVideo, Function0 onBack, int flags, int kind) {
         this.kind = kind;
         this.title = title;
-        this.items = items;
-        this.subtitle = subtitle;
-        this.description = description;
+        this.list = list;
+        this.watermarkPrimary = watermarkPrimary;
+        this.watermarkSecondary = watermarkSecondary;
         this.colors = colors;
-        this.style = style;
-        this.content = content;
-        this.onClick = onClick;
+        this.audioResolver = audioResolver;
+        this.onRefreshStreamsForVideo = onRefreshStreamsForVideo;
+        this.onBack = onBack;
         this.flags = flags;
     }
 
@@ -48,21 +48,21 @@ public final class ContentComposable implements Function2 {
                 // Setting bit 0 forces the recompose-scope changed flags so the restarted call
                 // recomposes with the same arguments.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ArrayList eList = this.items;
+                ArrayList eList = this.list;
                 VideoPlayerColors eColors = this.colors;
-                Function2 eContent = this.content;
-                Function0 eClick = this.onClick;
-                PlaylistPlayerKtKt.PlaylistPlayer(this.title, eList, this.subtitle, this.description, eColors, this.style, eContent, eClick, comp, changed);
+                Function2 eContent = this.onRefreshStreamsForVideo;
+                Function0 eClick = this.onBack;
+                PlaylistPlayerKtKt.PlaylistPlayer(this.title, eList, this.watermarkPrimary, this.watermarkSecondary, eColors, this.audioResolver, eContent, eClick, comp, changed);
                 return Unit.INSTANCE;
             default:
                 Composer cmp2 = (Composer) composer;
                 ((Integer) unused).getClass();
                 int propChanged = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ArrayList propList = this.items;
+                ArrayList propList = this.list;
                 VideoPlayerColors propColors = this.colors;
-                Function2 propContent = this.content;
-                Function0 propClick = this.onClick;
-                PlaylistPlayerKtKt.PlaylistPlayer(this.title, propList, this.subtitle, this.description, propColors, this.style, propContent, propClick, cmp2, propChanged);
+                Function2 propContent = this.onRefreshStreamsForVideo;
+                Function0 propClick = this.onBack;
+                PlaylistPlayerKtKt.PlaylistPlayer(this.title, propList, this.watermarkPrimary, this.watermarkSecondary, propColors, this.audioResolver, propContent, propClick, cmp2, propChanged);
                 return Unit.INSTANCE;
         }
     }

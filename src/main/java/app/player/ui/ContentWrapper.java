@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda that shows the playback error view for a title and duration, with a retry
- * click.
+ * Composable lambda that shows the playback error view for a message and buttonColor, with a retry
+ * onRetry.
  */
 public final class ContentWrapper implements Function2 {
-    public final String title;
-    public final long durationMs;
-    public final Function0 onClick;
+    public final String message;
+    public final long buttonColor;
+    public final Function0 onRetry;
     public final int flags;
 
-    public ContentWrapper(String title, long duration, Function0 click, int flags) {
-        this.title = title;
-        this.durationMs = duration;
-        this.onClick = click;
+    public ContentWrapper(String message, long buttonColor, Function0 onRetry, int flags) {
+        this.message = message;
+        this.buttonColor = buttonColor;
+        this.onRetry = onRetry;
         this.flags = flags;
     }
 
@@ -33,11 +33,11 @@ public final class ContentWrapper implements Function2 {
         // Bit 0 forces the changed flags so the error view is recomposed with these captured
         // values.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        String t = this.title;
-        long d = this.durationMs;
-        Function0 cb = this.onClick;
+        String message = this.message;
+        long buttonColor = this.buttonColor;
+        Function0 onRetry = this.onRetry;
         
-        PlayerUi.showPlaybackError(t, d, cb, comp, changed);
+        PlayerUi.showPlaybackError(message, buttonColor, onRetry, comp, changed);
         return Unit.INSTANCE;
     }
 }
