@@ -22,12 +22,12 @@ internal class HttpDownloader : Downloader() {
         }.build()
 
     override fun execute(request: Request): Response {
-        val b = okhttp3.Request.Builder()
-        b.url(request.url())
+        val builder = okhttp3.Request.Builder()
+        builder.url(request.url())
         // Each header value is added separately, so a name with several values yields several
         // header lines.
         request.headers()?.forEach { (name, values) ->
-            values.forEach { b.addHeader(name, it) }
+            values.forEach { builder.addHeader(name, it) }
         }
         // With no data to send the body stays null, which suits GET and HEAD requests.
         val body = request.dataToSend()?.let { bytes ->
@@ -35,8 +35,8 @@ internal class HttpDownloader : Downloader() {
             okhttp3.internal.checkOffsetAndCount(bytes.size.toLong(), 0L, bytes.size.toLong())
             bytes.toRequestBody(null, 0, bytes.size)
         }
-        b.method(request.httpMethod(), body)
-        val response = client.newCall(b.build()).execute()
+        builder.method(request.httpMethod(), body)
+        val response = client.newCall(builder.build()).execute()
         // A 429 status is surfaced as a ReCaptchaException so the extractor treats rate limiting
         // as a challenge; the response is closed first because it is not returned.
         if (response.code == 429) {

@@ -17,40 +17,40 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that reloads the media source for the current playlist index, consuming a pending
+ * Coroutine body that reloads the media source for the current pack index, consuming a pending
  * resume position once.
  */
 public final class PlaybackResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final StreamPack playlistState;
-    public final StreamDataSourceFactory queueState;
+    public final StreamPack pack;
+    public final StreamDataSourceFactory factory;
     public final ExoPlayer player;
     public final MutableIntState currentIndex;
     public final MutableLongState resumePosition;
     public final MutableState playWhenReadyState;
-    public final MutableState positionState;
-    public final MutableState durationState;
-    public final MutableState loadingState;
+    public final MutableState audioUrlState;
+    public final MutableState audioLookupDoneState;
     public final MutableState errorState;
+    public final MutableState switchingState;
 
-    public PlaybackResumeCoroutine(StreamPack playlistState, MutableIntState currentIndex, MutableLongState resumePosition, MutableState playWhenReadyState, StreamDataSourceFactory queueState, ExoPlayer player, MutableState positionState, MutableState durationState, MutableState loadingState, MutableState errorState, Continuation completion) {
+    public PlaybackResumeCoroutine(StreamPack pack, MutableIntState currentIndex, MutableLongState resumePosition, MutableState playWhenReadyState, StreamDataSourceFactory factory, ExoPlayer player, MutableState audioUrlState, MutableState audioLookupDoneState, MutableState errorState, MutableState switchingState, Continuation completion) {
         super(2, completion);
-        this.playlistState = playlistState;
+        this.pack = pack;
         this.currentIndex = currentIndex;
         this.resumePosition = resumePosition;
         this.playWhenReadyState = playWhenReadyState;
-        this.queueState = queueState;
+        this.factory = factory;
         this.player = player;
-        this.positionState = positionState;
-        this.durationState = durationState;
-        this.loadingState = loadingState;
+        this.audioUrlState = audioUrlState;
+        this.audioLookupDoneState = audioLookupDoneState;
         this.errorState = errorState;
+        this.switchingState = switchingState;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MutableState temp1 = this.loadingState;
-        MutableState temp2 = this.errorState;
-        return new PlaybackResumeCoroutine(this.playlistState, this.currentIndex, this.resumePosition, this.playWhenReadyState, this.queueState, this.player, this.positionState, this.durationState, temp1, temp2, completion);
+        MutableState errorState = this.errorState;
+        MutableState switchingState = this.switchingState;
+        return new PlaybackResumeCoroutine(this.pack, this.currentIndex, this.resumePosition, this.playWhenReadyState, this.factory, this.player, this.audioUrlState, this.audioLookupDoneState, errorState, switchingState, completion);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PlaybackResumeCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object args) {
         ResultKt.throwOnFailure(args);
         int index = this.currentIndex.getIntValue();
-        List videoList = this.playlistState.videoSelections;
+        List videoList = this.pack.videoSelections;
         
         // An index outside the list yields null here, which ends the coroutine without touching
         // the player.
@@ -99,16 +99,16 @@ public final class PlaybackResumeCoroutine extends SuspendLambda implements Func
             this.resumePosition.setLongValue(-1L);
         }
         
-        ExoPlayer p = this.player;
-        StreamPack playlist = this.playlistState;
-        StreamDataSourceFactory queue = this.queueState;
-        MutableIntState idxObj = this.currentIndex;
-        MutableState posObj = this.positionState;
-        MutableState durObj = this.durationState;
-        MutableState loadObj = this.loadingState;
-        MutableState errObj = this.errorState;
+        ExoPlayer player = this.player;
+        StreamPack pack = this.pack;
+        StreamDataSourceFactory factory = this.factory;
+        MutableIntState indexState = this.currentIndex;
+        MutableState audioUrl = this.audioUrlState;
+        MutableState audioLookupDone = this.audioLookupDoneState;
+        MutableState error = this.errorState;
+        MutableState switching = this.switchingState;
         
-        PlayerUi.prepareMediaSource(playlist, queue, p, idxObj, posObj, durObj, loadObj, errObj, savedPosition, playWhenReady);
+        PlayerUi.prepareMediaSource(pack, factory, player, indexState, audioUrl, audioLookupDone, error, switching, savedPosition, playWhenReady);
         
         return unit;
     }
