@@ -35,29 +35,29 @@ public final class ActionCallback implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object obj = this.target;
+        Object target = this.target;
         
         switch (this.kind) {
             // Decrements the index but never below zero.
             case 0:
-                MutableIntState state = (MutableIntState) obj;
+                MutableIntState state = (MutableIntState) target;
                 int val = state.getIntValue();
                 if (val > 0) {
                     state.setIntValue(val - 1);
                 }
                 return unit;
             case 1:
-                MainActivity activity = (MainActivity) obj;
+                MainActivity activity = (MainActivity) target;
                 activity.finishAffinity();
                 return unit;
             case 2:
-                FenvoFenApp app = (FenvoFenApp) obj;
+                FenvoFenApp app = (FenvoFenApp) target;
                 return app.isRooted() || com.selvenex.fenvofen.RootDetection.detect(app);
             case 3:
-                AtomicBoolean flag = (AtomicBoolean) obj;
+                AtomicBoolean flag = (AtomicBoolean) target;
                 return flag.get();
             case 4:
-                DownloadManager manager = (DownloadManager) obj;
+                DownloadManager manager = (DownloadManager) target;
                 // Every active download is cancelled before the queue is cleared, then the state
                 // is reset to the empty value.
                 MutableStateFlow flow = manager._downloads;
@@ -70,7 +70,7 @@ public final class ActionCallback implements Function0 {
                 flow.setValue(CollectionsKt.emptyList());
                 return unit;
             default:
-                NavController nav = (NavController) obj;
+                NavController nav = (NavController) target;
                 String route = "demo";
                 NavRouteHandler routeHandler = new NavRouteHandler(nav, 2);
                 nav.navigate(route, routeHandler);

@@ -44,100 +44,100 @@ public final class DisposeCallback implements DisposableEffectResult {
 
     @Override
     public final void dispose() {
-        Object targetObj = this.target;
-        Object valObj = this.value;
+        Object target = this.target;
+        Object value = this.value;
         
         switch (this.kind) {
             // The flag is cleared before release so observers stop treating the player as active.
             case 0:
-                MutableState state = (MutableState) valObj;
+                MutableState state = (MutableState) value;
                 Boolean valFalse = false;
                 state.setValue(valFalse);
-                ExoPlayer player = (ExoPlayer) targetObj;
+                ExoPlayer player = (ExoPlayer) target;
                 player.release();
                 return;
             case 1:
-                WindowInsetsControllerCompat rend = (WindowInsetsControllerCompat) targetObj;
-                rend.show(WindowInsetsCompat.Type.systemBars());
-                Window win = (Window) valObj;
+                WindowInsetsControllerCompat insetsController = (WindowInsetsControllerCompat) target;
+                insetsController.show(WindowInsetsCompat.Type.systemBars());
+                Window window = (Window) value;
                 // Reapplies the window flag once the bars are shown again.
-                WindowCompat.setDecorFitsSystemWindows(win, true);
+                WindowCompat.setDecorFitsSystemWindows(window, true);
                 return;
             case 2:
-                LifecycleOwner lifecycle = (LifecycleOwner) targetObj;
-                Lifecycle dispatchReg = lifecycle.getLifecycle();
-                PlayerLifecycleObserver observer = (PlayerLifecycleObserver) valObj;
-                dispatchReg.removeObserver(observer);
+                LifecycleOwner owner = (LifecycleOwner) target;
+                Lifecycle ownerLifecycle = owner.getLifecycle();
+                PlayerLifecycleObserver observer = (PlayerLifecycleObserver) value;
+                ownerLifecycle.removeObserver(observer);
                 return;
             case 3:
-                LifecycleOwner lt = (LifecycleOwner) targetObj;
-                Lifecycle reg = lt.getLifecycle();
-                LifecycleObserver obs = (LifecycleObserver) valObj;
-                reg.removeObserver(obs);
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) target;
+                Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                LifecycleObserver lifecycleObserver = (LifecycleObserver) value;
+                lifecycle.removeObserver(lifecycleObserver);
                 return;
             case 4:
-                InfiniteTransition managerObj = (InfiniteTransition) targetObj;
-                managerObj.removeAnimation$animation_core_release((InfiniteTransition.TransitionAnimationState) valObj);
+                InfiniteTransition infiniteTransition = (InfiniteTransition) target;
+                infiniteTransition.removeAnimation$animation_core_release((InfiniteTransition.TransitionAnimationState) value);
                 return;
             case 5:
-                Transition uiObj = (Transition) targetObj;
-                uiObj.removeTransition$animation_core_release((Transition) valObj);
+                Transition transition = (Transition) target;
+                transition.removeTransition$animation_core_release((Transition) value);
                 return;
             case 6:
-                Transition tObj = (Transition) targetObj;
-                Transition.DeferredAnimation animState = (Transition.DeferredAnimation) valObj;
-                tObj.removeAnimation$animation_core_release(animState);
+                Transition deferredParent = (Transition) target;
+                Transition.DeferredAnimation deferredAnimation = (Transition.DeferredAnimation) value;
+                deferredParent.removeAnimation$animation_core_release(deferredAnimation);
                 return;
             case 7:
-                Transition t2Obj = (Transition) targetObj;
-                Transition.TransitionAnimationState animState2 = (Transition.TransitionAnimationState) valObj;
-                t2Obj.removeAnimation$animation_core_release(animState2);
+                Transition animationParent = (Transition) target;
+                Transition.TransitionAnimationState animationState = (Transition.TransitionAnimationState) value;
+                animationParent.removeAnimation$animation_core_release(animationState);
                 return;
             // Reference count: listeners are only detached when the last holder disposes, e.g. 2
             // holders → 1 keeps them, 1 → 0 detaches.
             case 8:
-                WindowInsetsHolder wrapper = (WindowInsetsHolder) targetObj;
-                View view = (View) valObj;
-                wrapper.decrementAccessors(view);
+                WindowInsetsHolder insetsHolder = (WindowInsetsHolder) target;
+                View view = (View) value;
+                insetsHolder.decrementAccessors(view);
                 return;
             case 9:
-                Context ctxA = (Context) targetObj;
-                Context appCtx = ctxA.getApplicationContext();
-                appCtx.unregisterComponentCallbacks((ComponentCallbacks2) valObj);
+                Context context = (Context) target;
+                Context applicationContext = context.getApplicationContext();
+                applicationContext.unregisterComponentCallbacks((ComponentCallbacks2) value);
                 return;
             case 10:
-                Context ctxB = (Context) targetObj;
-                Context aCtx = ctxB.getApplicationContext();
-                aCtx.unregisterComponentCallbacks((ComponentCallbacks2) valObj);
+                Context callbacksContext = (Context) target;
+                Context callbacksApplicationContext = callbacksContext.getApplicationContext();
+                callbacksApplicationContext.unregisterComponentCallbacks((ComponentCallbacks2) value);
                 return;
             case 11:
-                NavBackStackEntry entryObj = (NavBackStackEntry) targetObj;
-                entryObj.getLifecycle().removeObserver((LifecycleObserver) valObj);
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) target;
+                backStackEntry.getLifecycle().removeObserver((LifecycleObserver) value);
                 return;
             case 12:
-                State srcState = (State) targetObj;
-                Object val1 = srcState.getValue();
-                List entries = (List) val1;
+                State entriesState = (State) target;
+                Object entriesValue = entriesState.getValue();
+                List entries = (List) entriesValue;
                 Iterator it = entries.iterator();
                 while (it.hasNext()) {
                     NavBackStackEntry entry = (NavBackStackEntry) it.next();
-                    DialogNavigator regObj = (DialogNavigator) valObj;
-                    regObj.onTransitionComplete$navigation_compose_release(entry);
+                    DialogNavigator dialogNavigator = (DialogNavigator) value;
+                    dialogNavigator.onTransitionComplete$navigation_compose_release(entry);
                 }
                 return;
             // Reached by kind 13 from the second constructor; emits an end event for a
             // still-pending interaction, then clears it so it is not ended twice.
             default:
-                MutableState mutState = (MutableState) valObj;
-                Object lastItem = mutState.getValue();
-                PressInteraction.Press interactionObj = (PressInteraction.Press) lastItem;
-                if (interactionObj != null) {
-                    PressInteraction.Cancel endInteraction = new PressInteraction.Cancel(interactionObj);
-                    MutableInteractionSource srcForEmit = (MutableInteractionSource) targetObj;
-                    if (srcForEmit != null) {
-                        srcForEmit.tryEmit(endInteraction);
+                MutableState pressState = (MutableState) value;
+                Object pending = pressState.getValue();
+                PressInteraction.Press press = (PressInteraction.Press) pending;
+                if (press != null) {
+                    PressInteraction.Cancel cancel = new PressInteraction.Cancel(press);
+                    MutableInteractionSource interactionSource = (MutableInteractionSource) target;
+                    if (interactionSource != null) {
+                        interactionSource.tryEmit(cancel);
                     }
-                    mutState.setValue(null);
+                    pressState.setValue(null);
                 }
                 return;
         }
