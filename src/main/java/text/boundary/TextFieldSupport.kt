@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.TextUnit
 
-// What TextFieldHelpers, compiled Java, reads of TextUnit, SpanStyle, the text field values and
+// What TextFieldHelpers, in Java, reads of TextUnit, SpanStyle, the text field values and
 // the undo record: their own JVM forms are name-mangled or synthetic.
 
 fun rawType(unit: Long): Long = TextUnit(unit).rawType

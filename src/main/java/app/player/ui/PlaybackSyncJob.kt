@@ -9,35 +9,35 @@ import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PointerInputScope.PlaybackSyncJob(
-    watchUrlState:      MutableState<String?>,
-    player:             ExoPlayer,
-    mainScope:          CoroutineScope,
-    bitrateState:       MutableState<Any?>,
-    subtitleState:      MutableState<Any?>,
-    qualityState:       MutableState<Any?>,
-    errorState:         MutableState<Any?>,
-    positionState:      MutableLongState
+    errorState:      MutableState<String?>,
+    player:          ExoPlayer,
+    scope:           CoroutineScope,
+    messageJob:      MutableState<Any?>,
+    messageState:    MutableState<Any?>,
+    hideJob:         MutableState<Any?>,
+    controlsVisible: MutableState<Any?>,
+    durationState:   MutableLongState
 ) {
-    // Gestures are attached only while watchUrlState is null; once a URL is set this returns
+    // Gestures are attached only while errorState is null; once an error is set this returns
     // before detectTapGestures and no taps are handled.
-    val wasLive = watchUrlState.value == null
-    if (!wasLive) return
+    val noError = errorState.value == null
+    if (!noError) return
 
-    val onPlaybackEnded = PlayerActionHandler(
-        player, mainScope, bitrateState, subtitleState, qualityState, errorState, watchUrlState
+    val onDoubleTap = PlayerActionHandler(
+        player, scope, messageJob, messageState, hideJob, controlsVisible, errorState
     )
-    val onPlaybackError = PlayerSeekForward(
-        player, positionState, mainScope, bitrateState, subtitleState, qualityState, errorState, watchUrlState
+    val onLongPress = PlayerSeekForward(
+        player, durationState, scope, messageJob, messageState, hideJob, controlsVisible, errorState
     )
-    val onVideoSizeChanged = PlayerToggleHandler(
-        player, errorState, mainScope, qualityState, watchUrlState
+    val onTap = PlayerToggleHandler(
+        player, controlsVisible, scope, hideJob, errorState
     )
 
     // Suspends for as long as the pointer input is active, so nothing placed after this call would
     // run until the gesture detector is cancelled.
     detectTapGestures(
-        onDoubleTap = onPlaybackEnded as (Offset) -> Unit,
-        onLongPress = onPlaybackError as (Offset) -> Unit,
-        onTap = onVideoSizeChanged as (Offset) -> Unit
+        onDoubleTap = onDoubleTap as (Offset) -> Unit,
+        onLongPress = onLongPress as (Offset) -> Unit,
+        onTap = onTap as (Offset) -> Unit
     )
 }

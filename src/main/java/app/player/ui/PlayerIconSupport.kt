@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
-// The Compose calls that PlayerIconLambdas, compiled Java, makes. Each takes a value class (Dp,
+// The Compose calls that PlayerIconLambdas, in Java, makes. Each takes a value class (Dp,
 // Color, PathFillType, StrokeCap, StrokeJoin), so its JVM form is synthetic or name-mangled; these
 // are the same calls with the values in their plain forms.
 
