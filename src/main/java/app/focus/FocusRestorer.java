@@ -54,7 +54,7 @@ public abstract class FocusRestorer {
             } else
                 for (Modifier.Node node = each; node != null; node = node.getChild$ui_release()) {
                     if ((node.getKindSet$ui_release() & 0x400) != 0) {
-                        MutableVector<Modifier.Node> stack2 = null;
+                        MutableVector<Modifier.Node> delegateStack = null;
                         Modifier.Node child = node;
                         while (child != null) {
                             if ((child instanceof FocusTargetNode)) {
@@ -70,28 +70,28 @@ public abstract class FocusRestorer {
                                         var delegate = ((DelegatingNode) child).getDelegate$ui_release();
                                         var delegateCount = 0;
                                         // A single matching delegate replaces child in place; two
-                                        // or more go on stack2 so each is visited.
+                                        // or more go on delegateStack so each is visited.
                                         while (delegate != null) {
                                             if ((delegate.getKindSet$ui_release() & 0x400) != 0) {
                                                 delegateCount++;
                                                 if (delegateCount == 1) {
                                                     child = delegate;
                                                 } else {
-                                                    if (stack2 == null) {
-                                                        stack2 = new MutableVector<>(new Modifier.Node[16], 0);
+                                                    if (delegateStack == null) {
+                                                        delegateStack = new MutableVector<>(new Modifier.Node[16], 0);
                                                     }
                                                     if (child != null) {
-                                                        stack2.add(child);
+                                                        delegateStack.add(child);
                                                         child = null;
                                                     }
-                                                    stack2.add(delegate);
+                                                    delegateStack.add(delegate);
                                                 }
                                             }
                                             delegate = delegate.getChild$ui_release();
                                         }
                                         if (delegateCount == 1) continue;
                                     }
-                            child = pop(stack2);
+                            child = pop(delegateStack);
                         }
                         // Only the first 0x400 node in a chain is taken; deeper ones are reached
                         // through it.
@@ -124,7 +124,7 @@ public abstract class FocusRestorer {
             } else
                 for (Modifier.Node node = each; node != null; node = node.getChild$ui_release()) {
                     if ((node.getKindSet$ui_release() & 0x400) != 0) {
-                        MutableVector<Modifier.Node> stack2 = null;
+                        MutableVector<Modifier.Node> delegateStack = null;
                         Modifier.Node child = node;
                         while (child != null) {
                             if ((child instanceof FocusTargetNode)) {
@@ -152,21 +152,21 @@ public abstract class FocusRestorer {
                                                 if (delegateCount == 1) {
                                                     child = delegate;
                                                 } else {
-                                                    if (stack2 == null) {
-                                                        stack2 = new MutableVector<>(new Modifier.Node[16], 0);
+                                                    if (delegateStack == null) {
+                                                        delegateStack = new MutableVector<>(new Modifier.Node[16], 0);
                                                     }
                                                     if (child != null) {
-                                                        stack2.add(child);
+                                                        delegateStack.add(child);
                                                         child = null;
                                                     }
-                                                    stack2.add(delegate);
+                                                    delegateStack.add(delegate);
                                                 }
                                             }
                                             delegate = delegate.getChild$ui_release();
                                         }
                                         if (delegateCount == 1) continue;
                                     }
-                            child = pop(stack2);
+                            child = pop(delegateStack);
                         }
                         break;
                     }

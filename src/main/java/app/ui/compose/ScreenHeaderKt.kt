@@ -145,7 +145,7 @@ fun PrimaryButton(
                     // Top-left half of the outline: from the bottom of the left edge, up, round
                     // the top-left corner, across the top, ending at (width, cornerR). Quadratic
                     // curves with the corner point as control approximate the rounding.
-                    val path = Path().apply {
+                    val topLeftPath = Path().apply {
                         moveTo(0f, size.height - cornerR)
                         lineTo(0f, cornerR)
                         quadraticTo(0f, 0f, cornerR, 0f)
@@ -155,7 +155,7 @@ fun PrimaryButton(
                     // linearGradient with no offsets runs diagonally from the top-left to the
                     // bottom-right of the drawn area.
                     drawPath(
-                        path = path,
+                        path = topLeftPath,
                         brush = borderLeftBrush,
                         style = Stroke(
                             width = strokeWidth,
@@ -167,7 +167,7 @@ fun PrimaryButton(
                     // Bottom-right half: starts where the first path ends and stops at (0, height
                     // - cornerR), where the first path begins. Together they close the outline in
                     // two gradients.
-                    val path2 = Path().apply {
+                    val bottomRightPath = Path().apply {
                         moveTo(size.width, cornerR)
                         lineTo(size.width, size.height - cornerR)
                         quadraticTo(
@@ -181,7 +181,7 @@ fun PrimaryButton(
                     }
                     // Round caps and joins hide the seam where the two paths meet.
                     drawPath(
-                        path = path2,
+                        path = bottomRightPath,
                         brush = borderRightBrush,
                         style = Stroke(
                             width = strokeWidth,
