@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
-import com.selvenex.fenvofen.MainActivity;
 
 public final class StateSetterLambda implements kotlin.jvm.functions.Function1 {
     public final int index;
